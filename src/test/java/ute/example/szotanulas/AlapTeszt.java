@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,13 +22,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
+import java.io.IOException;
 import java.net.BindException;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import szerver.SpringBootSzerver;
 import ute.example.szotanulas.springboot.HTTPSpringBootKommunikacio;
 import ute.example.szotanulas.springboot.LeckeTablazata;
 import ute.example.szotanulas.springboot.SessionSpringBoothoz;
+import ute.example.szotanulas.springboot.SzotarTablazata;
 
 /**
  * Runs the screens under Robolectric against the stand-in server, started at the address the
@@ -98,6 +106,50 @@ public abstract class AlapTeszt {
 
     protected static int sorok(Activity a, int listId) {
         return ((ListView) a.findViewById(listId)).getAdapter().getCount();
+    }
+
+    /** The row of a list whose view textId shows the text, or null. */
+    protected static View sorSzoveggel(Activity a, int listId, int textId, String szoveg) {
+        for (int i = 0; i < sorok(a, listId); i++) {
+            View sor = sor(a, listId, i);
+            if (((TextView) sor.findViewById(textId)).getText().toString().equals(szoveg)) {
+                return sor;
+            }
+        }
+        return null;
+    }
+
+    /** The lesson's view in a lesson list (leckerow), or null. */
+    protected static View leckeSor(Activity a, String nev) {
+        View sor = sorSzoveggel(a, R.id.leckekListView, R.id.lecke, nev);
+        return sor == null ? null : sor.findViewById(R.id.lecke);
+    }
+
+    /** A word's row in a word list, or null. */
+    protected static View szoSora(Activity a, String magyar) {
+        return sorSzoveggel(a, R.id.adatrogzitesListView, R.id.magyar, magyar);
+    }
+
+    /** Copies a real PNG into the program folder under the name. */
+    protected static File kep(String nev) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), nev);
+        Files.copy(Paths.get("src/main/res/drawable/hangszoro.png"), f.toPath());
+        return f;
+    }
+
+    /** The file that a picture view's bitmap was read from (Robolectric's legacy graphics). */
+    protected static String kepForrasa(ImageView kep) {
+        return shadowOf(((BitmapDrawable) kep.getDrawable()).getBitmap()).getCreatedFromPath();
+    }
+
+    /** The id of a word of a lesson. */
+    protected int szoID(long leckeID, String magyar) {
+        for (SzotarTablazata sz : HTTPSpringBootKommunikacio.getListSzotar("teszt", loginURL, url, session, String.valueOf(leckeID))) {
+            if (sz.getMagyarSzo().equals(magyar)) {
+                return sz.getId();
+            }
+        }
+        throw new AssertionError(magyar);
     }
 
     protected static <T extends Activity> T indit(Class<T> kepernyo, Intent intent) {

@@ -1,0 +1,132 @@
+package ute.example.szotanulas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.io.File;
+
+public class SzotanulasTest extends AlapTeszt {
+
+    private static String szoveg(Activity a, int i, int id) {
+        return ((TextView) sor(a, R.id.adatrogzitesListView, i).findViewById(id)).getText().toString().trim();
+    }
+
+    private Szotanulas leckek() {
+        return indit(Szotanulas.class, leckeIntent(Szotanulas.class, 0, ""));
+    }
+
+    /** A new lesson with the word pairs given, opened for learning. */
+    private SzotanulasSzavak szavak(String nev, long azsiai, String... parok) throws Exception {
+        long id = lecke(gmail, nev, azsiai);
+        for (int i = 0; i < parok.length; i += 2) {
+            szo(id, parok[i], parok[i + 1]);
+        }
+        return indit(SzotanulasSzavak.class, leckeIntent(SzotanulasSzavak.class, id, nev));
+    }
+
+    @Test
+    public void leckeKoppintasaASzavaitListazza() throws Exception {
+        long id = lecke(gmail, "J6 saját lecke", 0);
+        szo(id, "ház", "casa");
+        lecke("idegen.j6@example.com", "J6 más leckéje", 0);
+        Szotanulas a = leckek();
+        assertNull(leckeSor(a, "J6 más leckéje"));
+
+        katt(leckeSor(a, "J6 saját lecke"));
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(SzotanulasSzavak.class.getName(), intent.getComponent().getClassName());
+        SzotanulasSzavak sz = indit(SzotanulasSzavak.class, intent);
+        assertEquals("ház", szoveg(sz, 0, R.id.magyar));
+        assertEquals("casa", szoveg(sz, 0, R.id.idegen));
+    }
+
+    @Test
+    public void elsoDobozCsakABaratLeckeitAdjaHozza() throws Exception {
+        lecke("pelda.barat@example.com", "J6 barát leckéje", 0);
+        lecke("idegen.j6@example.com", "J6 idegen leckéje", 0);
+        Szotanulas a = leckek();
+        assertNull(leckeSor(a, "J6 barát leckéje"));
+
+        katt(a.findViewById(R.id.checkbox_meat));
+        assertNotNull(leckeSor(a, "J6 barát leckéje"));
+        assertNull(leckeSor(a, "J6 idegen leckéje"));
+    }
+
+    @Test
+    public void masodikDobozMindenkiLeckeitListazza() throws Exception {
+        lecke("idegen.j6@example.com", "J6 bárki leckéje", 0);
+        Szotanulas a = leckek();
+        katt(a.findViewById(R.id.checkbox_baratok));
+        assertNotNull(leckeSor(a, "J6 bárki leckéje"));
+    }
+
+    @Test
+    public void dobozokMindenSorbanElrejtikAzOszlopot() throws Exception {
+        SzotanulasSzavak a = szavak("J6 oszlop lecke", 0, "fa", "albero", "víz", "acqua");
+        katt(a.findViewById(R.id.checkbox_magyar));
+        for (int i = 0; i < 2; i++) {
+            assertEquals("", szoveg(a, i, R.id.magyar));
+            assertNotEquals("", szoveg(a, i, R.id.idegen));
+        }
+        katt(a.findViewById(R.id.checkbox_magyar));
+        katt(a.findViewById(R.id.checkbox_idegen));
+        for (int i = 0; i < 2; i++) {
+            assertNotEquals("", szoveg(a, i, R.id.magyar));
+            assertEquals("", szoveg(a, i, R.id.idegen));
+        }
+    }
+
+    @Test
+    public void szoKoppintasaElrejtiMajdVisszahozza() throws Exception {
+        View sor = sor(szavak("J6 koppintás lecke", 0, "fa", "albero"), R.id.adatrogzitesListView, 0);
+        TextView magyar = sor.findViewById(R.id.magyar);
+        TextView idegen = sor.findViewById(R.id.idegen);
+        katt(magyar);
+        katt(idegen);
+        assertEquals("", magyar.getText().toString().trim());
+        assertEquals("", idegen.getText().toString().trim());
+        katt(magyar);
+        katt(idegen);
+        assertEquals("fa", magyar.getText().toString());
+        assertEquals("albero", idegen.getText().toString());
+    }
+
+    @Test
+    public void kepKoppintasaAKepetMajdAzUresKepetMutatja() throws Exception {
+        SzotanulasSzavak a = szavak("J6 képes lecke", 1, "hegy", "yama");
+        katt(a.findViewById(R.id.checkbox_idegen));
+        ListItmViewSzotarAzsiaiKep kep = sor(a, R.id.adatrogzitesListView, 0).findViewById(R.id.idegenkepSZRW);
+        File kepFajl = kep("kep_" + kep.getId()); // the row's word id
+        File ures = kep("ures.png");
+
+        katt(kep);
+        assertEquals(kepFajl.getAbsolutePath(), kepForrasa(kep));
+        katt(kep);
+        assertEquals(ures.getAbsolutePath(), kepForrasa(kep));
+    }
+
+    @Test
+    public void hangszoroOlaszLeckebenAzIdegenSzotMondja() throws Exception {
+        SzotanulasSzavak a = szavak("J6 Olasz lecke", 0, "kenyér", "pane");
+        katt(sor(a, R.id.adatrogzitesListView, 0).findViewById(R.id.hangszoro));
+        assertEquals("pane", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
+    @Test
+    public void hangszoroMasLeckebenNemSzol() throws Exception {
+        SzotanulasSzavak a = szavak("J6 Spanyol lecke", 0, "kenyér", "pan");
+        katt(sor(a, R.id.adatrogzitesListView, 0).findViewById(R.id.hangszoro));
+        assertNull(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+}

@@ -1,0 +1,83 @@
+package ute.example.szotanulas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+public class SzotarKarbantartoTest extends AlapTeszt {
+
+    private static String idegen(View sor) {
+        return ((TextView) sor.findViewById(R.id.idegen)).getText().toString();
+    }
+
+    private SzotarKarbantarto karbantarto(String nev, String magyar, String idegen) throws Exception {
+        long id = lecke(gmail, nev, 0);
+        szo(id, magyar, idegen);
+        return indit(SzotarKarbantarto.class, leckeIntent(SzotarKarbantarto.class, id, nev));
+    }
+
+    @Test
+    public void ujSzoMentesUtanAListaFrissul() throws Exception {
+        SzotarKarbantarto a = karbantarto("J4 Olasz bővítés", "kutya", "cane");
+        assertEquals("cane", idegen(szoSora(a, "kutya")));
+
+        katt(a.findViewById(R.id.fab3));
+        DialogFragment ablak = ablak(a, SzoRogzitoAblak.TAG);
+        ((EditText) ablak.getView().findViewById(R.id.editTextbevmagyarSzo)).setText("macska");
+        ((EditText) ablak.getView().findViewById(R.id.editTextbevidegenSzo)).setText("gatto");
+        katt(ablak.getView().findViewById(R.id.mentes));
+
+        assertNull(ablak(a, SzoRogzitoAblak.TAG));
+        assertEquals("gatto", idegen(szoSora(a, "macska")));
+    }
+
+    @Test
+    public void szoModositasaEsTorleseUtanAListaFrissul() throws Exception {
+        SzotarKarbantarto a = karbantarto("J4 módosítás", "ház", "casa");
+
+        katt(szoSora(a, "ház").findViewById(R.id.magyar));
+        View ablak = ablak(a, SzoModositasAblak.TAG).getView();
+        EditText idegenMezo = ablak.findViewById(R.id.editTextbevidegenSzo2);
+        assertEquals(View.VISIBLE, idegenMezo.getVisibility());
+        assertEquals("casa", idegenMezo.getText().toString());
+        ((EditText) ablak.findViewById(R.id.editTextbevmagyarSzo2)).setText("otthon");
+        katt(ablak.findViewById(R.id.mentesBK));
+
+        assertNull(ablak(a, SzoModositasAblak.TAG));
+        assertNull(szoSora(a, "ház"));
+        assertEquals("casa", idegen(szoSora(a, "otthon")));
+
+        katt(szoSora(a, "otthon").findViewById(R.id.magyar));
+        katt(ablak(a, SzoModositasAblak.TAG).getView().findViewById(R.id.torlesBK));
+
+        assertNull(ablak(a, SzoModositasAblak.TAG));
+        assertNull(szoSora(a, "otthon"));
+    }
+
+    @Test
+    public void hangszoroOlaszLeckebenFelolvassaAzIdegenSzot() throws Exception {
+        SzotarKarbantarto a = karbantarto("J4 Olasz kiejtés", "alma", "mela");
+
+        katt(szoSora(a, "alma").findViewById(R.id.hangszoro));
+
+        assertEquals("mela", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
+    @Test
+    public void hangszoroNemOlaszLeckebenNemSzolal() throws Exception {
+        SzotarKarbantarto a = karbantarto("J4 Német kiejtés", "körte", "Birne");
+
+        katt(szoSora(a, "körte").findViewById(R.id.hangszoro));
+
+        assertNull(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+}

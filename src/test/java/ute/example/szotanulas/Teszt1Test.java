@@ -1,0 +1,97 @@
+package ute.example.szotanulas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+
+public class Teszt1Test extends AlapTeszt {
+
+    private Teszt1 leckek() {
+        return indit(Teszt1.class, leckeIntent(Teszt1.class, 0, ""));
+    }
+
+    /** Opens the test of a lesson from Teszt1's list and gives the dialog's view. */
+    private static View teszt(Teszt1 a, String nev) {
+        katt(leckeSor(a, nev));
+        return ablak(a, Teszt1Ablak.TAG).getView();
+    }
+
+    private static String szoveg(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void teljesTesztVegenAHibakSzamatMutatjaEsOkBezarja() throws Exception {
+        Map<String, String> szavak = new HashMap<>();
+        szavak.put("kutya", "cane");
+        szavak.put("macska", "gatto");
+        long id = lecke(gmail, "J7 teszt lecke", 0);
+        szavak.forEach((m, i) -> szo(id, m, i));
+        Teszt1 a = leckek();
+        View v = teszt(a, "J7 teszt lecke");
+
+        // every word: first "nem tudom", then "tudom" + "nem tudtam", then "tudom" + "tudtam"
+        Map<String, Integer> latott = new HashMap<>();
+        int hibak = 0;
+        for (int lepes = 0; v.findViewById(R.id.ok).getVisibility() != View.VISIBLE; lepes++) {
+            assertTrue(lepes < 50);
+            String magyar = szoveg(v, R.id.magyarszo);
+            int n = latott.merge(magyar, 1, Integer::sum);
+            katt(v.findViewById(n == 1 ? R.id.nemtudom : R.id.tudom));
+            assertEquals(szavak.get(magyar), szoveg(v, R.id.magyarszo));
+            katt(v.findViewById(n == 1 ? R.id.kovetkezo : n == 2 ? R.id.nemtudtam : R.id.tudtam));
+            hibak += n < 3 ? 1 : 0;
+        }
+
+        assertEquals("Vége a tesztnek! \n " + szavak.size() + " -ból " + hibak + " -hibás választ adott!", szoveg(v, R.id.magyarszo));
+        katt(v.findViewById(R.id.ok));
+        assertNull(ablak(a, Teszt1Ablak.TAG));
+    }
+
+    @Test
+    public void mindenkiDobozaMasLeckejetIsListazza() throws Exception {
+        lecke("idegen.j7@example.com", "J7 bárki leckéje", 0);
+        Teszt1 a = leckek();
+        assertNull(leckeSor(a, "J7 bárki leckéje"));
+        katt(a.findViewById(R.id.checkbox_baratok2));
+        assertNotNull(leckeSor(a, "J7 bárki leckéje"));
+    }
+
+    @Test
+    public void azsiaiLeckebenATudomAKepetIsMutatja() throws Exception {
+        long id = lecke(gmail, "J7 képes lecke", 1);
+        szo(id, "hegy", "yama");
+        File kep = kep("kep_" + szoID(id, "hegy"));
+        View v = teszt(leckek(), "J7 képes lecke");
+        katt(v.findViewById(R.id.tudom));
+
+        ImageView kepNezet = v.findViewById(R.id.idegenkep1);
+        assertEquals(View.VISIBLE, kepNezet.getVisibility());
+        assertEquals(kep.getAbsolutePath(), kepForrasa(kepNezet));
+    }
+
+    @Test
+    public void hianyzoKepreFigyelmeztet() throws Exception {
+        long id = lecke(gmail, "J7 kép nélküli lecke", 1);
+        szo(id, "folyó", "kawa");
+        View v = teszt(leckek(), "J7 kép nélküli lecke");
+        katt(v.findViewById(R.id.tudom));
+
+        String uzenet = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(uzenet, uzenet.startsWith("Nincs letöltve a telefonjára"));
+    }
+}

@@ -1,0 +1,96 @@
+package ute.example.szotanulas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+
+public class Teszt2Test extends AlapTeszt {
+
+    private Teszt2 leckek() {
+        return indit(Teszt2.class, leckeIntent(Teszt2.class, 0, ""));
+    }
+
+    /** Opens the test of a lesson from Teszt2's list and gives the dialog's view. */
+    private static View teszt(Teszt2 a, String nev) {
+        katt(leckeSor(a, nev));
+        return ablak(a, Teszt2Ablak.TAG).getView();
+    }
+
+    private static String szoveg(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void teljesTesztVegenAHibakSzamatMutatjaEsOkBezarja() throws Exception {
+        Map<String, String> szavak = new HashMap<>();
+        szavak.put("cane", "kutya");
+        szavak.put("gatto", "macska");
+        long id = lecke(gmail, "J8 teszt lecke", 0);
+        szavak.forEach((i, m) -> szo(id, m, i));
+        Teszt2 a = leckek();
+        View v = teszt(a, "J8 teszt lecke");
+
+        // every word: first "nem tudom", then "tudom" + "nem tudtam", then "tudom" + "tudtam"
+        Map<String, Integer> latott = new HashMap<>();
+        int hibak = 0;
+        for (int lepes = 0; v.findViewById(R.id.ok).getVisibility() != View.VISIBLE; lepes++) {
+            assertTrue(lepes < 50);
+            String idegen = szoveg(v, R.id.idegenszo);
+            int n = latott.merge(idegen, 1, Integer::sum);
+            katt(v.findViewById(n == 1 ? R.id.nemtudom : R.id.tudom));
+            assertEquals(szavak.get(idegen), szoveg(v, R.id.idegenszo));
+            katt(v.findViewById(n == 1 ? R.id.kovetkezo : n == 2 ? R.id.nemtudtam : R.id.tudtam));
+            hibak += n < 3 ? 1 : 0;
+        }
+
+        assertEquals("Vége a tesztnek! \n " + szavak.size() + " -ból " + hibak + " -hibás választ adott!", szoveg(v, R.id.idegenszo));
+        katt(v.findViewById(R.id.ok));
+        assertNull(ablak(a, Teszt2Ablak.TAG));
+    }
+
+    @Test
+    public void mindenkiDobozaMasLeckejetIsListazza() throws Exception {
+        lecke("idegen.j8@example.com", "J8 bárki leckéje", 0);
+        Teszt2 a = leckek();
+        assertNull(leckeSor(a, "J8 bárki leckéje"));
+        katt(a.findViewById(R.id.checkbox_baratok3));
+        assertNotNull(leckeSor(a, "J8 bárki leckéje"));
+    }
+
+    @Test
+    public void azsiaiLeckebenAKerdesAKepetIsMutatja() throws Exception {
+        long id = lecke(gmail, "J8 képes lecke", 1);
+        szo(id, "hegy", "yama");
+        File kep = kep("kep_" + szoID(id, "hegy"));
+        View v = teszt(leckek(), "J8 képes lecke");
+        assertEquals("yama", szoveg(v, R.id.idegenszo));
+
+        ImageView kepNezet = v.findViewById(R.id.idegenkep2);
+        assertEquals(View.VISIBLE, kepNezet.getVisibility());
+        assertEquals(kep.getAbsolutePath(), kepForrasa(kepNezet));
+    }
+
+    @Test
+    public void hianyzoKepreFigyelmeztet() throws Exception {
+        long id = lecke(gmail, "J8 kép nélküli lecke", 1);
+        szo(id, "folyó", "kawa");
+        teszt(leckek(), "J8 kép nélküli lecke");
+
+        String uzenet = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(uzenet, uzenet.startsWith("Nincs letöltve a telefonjára"));
+    }
+}
