@@ -1,5 +1,7 @@
 package ute.example.szotanulas;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +30,8 @@ import java.net.BindException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 
 import szerver.SpringBootSzerver;
 import ute.example.szotanulas.springboot.HTTPSpringBootKommunikacio;
@@ -150,6 +154,26 @@ public abstract class AlapTeszt {
             }
         }
         throw new AssertionError(magyar);
+    }
+
+    /**
+     * Runs a card test (Teszt1Ablak, Teszt2Ablak) to its end: every word first "nem tudom", then
+     * "tudom" + "nem tudtam", then "tudom" + "tudtam"; each answer must be the shown word's pair.
+     * Gives the number of wrong answers given.
+     */
+    protected static int vegigvisz(View ablak, int szoId, Map<String, String> parok) {
+        Map<String, Integer> latott = new HashMap<>();
+        int hibak = 0;
+        for (int lepes = 0; ablak.findViewById(R.id.ok).getVisibility() != View.VISIBLE; lepes++) {
+            assertTrue(lepes < 50);
+            String kerdes = ((TextView) ablak.findViewById(szoId)).getText().toString();
+            int n = latott.merge(kerdes, 1, Integer::sum);
+            katt(ablak.findViewById(n == 1 ? R.id.nemtudom : R.id.tudom));
+            assertEquals(parok.get(kerdes), ((TextView) ablak.findViewById(szoId)).getText().toString());
+            katt(ablak.findViewById(n == 1 ? R.id.kovetkezo : n == 2 ? R.id.nemtudtam : R.id.tudtam));
+            hibak += n < 3 ? 1 : 0;
+        }
+        return hibak;
     }
 
     protected static <T extends Activity> T indit(Class<T> kepernyo, Intent intent) {

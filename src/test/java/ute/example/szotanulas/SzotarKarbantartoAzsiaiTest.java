@@ -10,7 +10,6 @@ import org.junit.Test;
 
 import java.io.File;
 
-
 public class SzotarKarbantartoAzsiaiTest extends AlapTeszt {
 
     private SzotarKarbantartoAzsiai karbantarto(long id, String nev) {

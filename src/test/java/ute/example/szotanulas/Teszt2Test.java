@@ -17,7 +17,6 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-
 public class Teszt2Test extends AlapTeszt {
 
     private Teszt2 leckek() {
@@ -44,18 +43,7 @@ public class Teszt2Test extends AlapTeszt {
         Teszt2 a = leckek();
         View v = teszt(a, "J8 teszt lecke");
 
-        // every word: first "nem tudom", then "tudom" + "nem tudtam", then "tudom" + "tudtam"
-        Map<String, Integer> latott = new HashMap<>();
-        int hibak = 0;
-        for (int lepes = 0; v.findViewById(R.id.ok).getVisibility() != View.VISIBLE; lepes++) {
-            assertTrue(lepes < 50);
-            String idegen = szoveg(v, R.id.idegenszo);
-            int n = latott.merge(idegen, 1, Integer::sum);
-            katt(v.findViewById(n == 1 ? R.id.nemtudom : R.id.tudom));
-            assertEquals(szavak.get(idegen), szoveg(v, R.id.idegenszo));
-            katt(v.findViewById(n == 1 ? R.id.kovetkezo : n == 2 ? R.id.nemtudtam : R.id.tudtam));
-            hibak += n < 3 ? 1 : 0;
-        }
+        int hibak = vegigvisz(v, R.id.idegenszo, szavak);
 
         assertEquals("Vége a tesztnek! \n " + szavak.size() + " -ból " + hibak + " -hibás választ adott!", szoveg(v, R.id.idegenszo));
         katt(v.findViewById(R.id.ok));
