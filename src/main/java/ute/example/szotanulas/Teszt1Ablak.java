@@ -249,9 +249,6 @@ public class Teszt1Ablak extends DialogFragment  implements Animation.AnimationL
                 }
                 szotarTablazata.get(index).setTudta(0);
                 magyarszo.startAnimation(animBlink);
-                if (azsiai==1) {
-                    idegenkep.setVisibility(View.INVISIBLE);
-                }
 
 
             };

@@ -73,6 +73,21 @@ public class Teszt1Test extends AlapTeszt {
     }
 
     @Test
+    public void azsiaiLeckebenANemTudomIsMutatjaAKepetAKovetkezoElrejti() throws Exception {
+        long id = lecke(gmail, "J7 képes lecke 2", 1);
+        szo(id, "fa", "ki");
+        File kep = kep("kep_" + szoID(id, "fa"));
+        View v = teszt(leckek(), "J7 képes lecke 2");
+        katt(v.findViewById(R.id.nemtudom));
+
+        ImageView kepNezet = v.findViewById(R.id.idegenkep1);
+        assertEquals(View.VISIBLE, kepNezet.getVisibility());
+        assertEquals(kep.getAbsolutePath(), kepForrasa(kepNezet));
+        katt(v.findViewById(R.id.kovetkezo));
+        assertEquals(View.INVISIBLE, kepNezet.getVisibility());
+    }
+
+    @Test
     public void hianyzoKepreFigyelmeztet() throws Exception {
         long id = lecke(gmail, "J7 kép nélküli lecke", 1);
         szo(id, "folyó", "kawa");
