@@ -112,11 +112,15 @@ public abstract class AlapTeszt {
         return ((ListView) a.findViewById(listId)).getAdapter().getCount();
     }
 
+    protected static String szoveg(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
     /** The row of a list whose view textId shows the text, or null. */
     protected static View sorSzoveggel(Activity a, int listId, int textId, String szoveg) {
         for (int i = 0; i < sorok(a, listId); i++) {
             View sor = sor(a, listId, i);
-            if (((TextView) sor.findViewById(textId)).getText().toString().equals(szoveg)) {
+            if (szoveg(sor, textId).equals(szoveg)) {
                 return sor;
             }
         }
@@ -166,10 +170,10 @@ public abstract class AlapTeszt {
         int hibak = 0;
         for (int lepes = 0; ablak.findViewById(R.id.ok).getVisibility() != View.VISIBLE; lepes++) {
             assertTrue(lepes < 50);
-            String kerdes = ((TextView) ablak.findViewById(szoId)).getText().toString();
+            String kerdes = szoveg(ablak, szoId);
             int n = latott.merge(kerdes, 1, Integer::sum);
             katt(ablak.findViewById(n == 1 ? R.id.nemtudom : R.id.tudom));
-            assertEquals(parok.get(kerdes), ((TextView) ablak.findViewById(szoId)).getText().toString());
+            assertEquals(parok.get(kerdes), szoveg(ablak, szoId));
             katt(ablak.findViewById(n == 1 ? R.id.kovetkezo : n == 2 ? R.id.nemtudtam : R.id.tudtam));
             hibak += n < 3 ? 1 : 0;
         }
@@ -178,6 +182,12 @@ public abstract class AlapTeszt {
 
     protected static <T extends Activity> T indit(Class<T> kepernyo, Intent intent) {
         return Robolectric.buildActivity(kepernyo, intent).setup().get();
+    }
+
+    /** Opens the card test of a lesson from a lesson list and gives the dialog's view. */
+    protected static View teszt(FragmentActivity a, String nev, String tag) {
+        katt(leckeSor(a, nev));
+        return ablak(a, tag).getView();
     }
 
     protected static DialogFragment ablak(FragmentActivity a, String tag) {

@@ -27,7 +27,7 @@ public class MainActivityTest extends AlapTeszt {
     private static List<String> leckek(MainActivity a) {
         List<String> nevek = new ArrayList<>();
         for (int i = 0; i < sorok(a, R.id.leckekListView); i++) {
-            nevek.add(((TextView) sor(a, R.id.leckekListView, i).findViewById(R.id.lecke)).getText().toString());
+            nevek.add(szoveg(sor(a, R.id.leckekListView, i), R.id.lecke));
         }
         return nevek;
     }

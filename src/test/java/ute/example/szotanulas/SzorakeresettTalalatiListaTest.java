@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -15,10 +14,6 @@ import java.util.List;
 import ute.example.szotanulas.springboot.HTTPSpringBootKommunikacio;
 
 public class SzorakeresettTalalatiListaTest extends AlapTeszt {
-
-    private static String szoveg(View sor, int id) {
-        return ((TextView) sor.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void talalatokMagyarVagyIdegenEgyezesselFiokkalEsLeckevel() throws Exception {

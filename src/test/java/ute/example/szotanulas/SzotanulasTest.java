@@ -19,7 +19,7 @@ import java.io.File;
 public class SzotanulasTest extends AlapTeszt {
 
     private static String szoveg(Activity a, int i, int id) {
-        return ((TextView) sor(a, R.id.adatrogzitesListView, i).findViewById(id)).getText().toString().trim();
+        return szoveg(sor(a, R.id.adatrogzitesListView, i), id).trim();
     }
 
     private Szotanulas leckek() {

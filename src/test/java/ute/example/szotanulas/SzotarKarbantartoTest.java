@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -14,10 +13,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 public class SzotarKarbantartoTest extends AlapTeszt {
-
-    private static String idegen(View sor) {
-        return ((TextView) sor.findViewById(R.id.idegen)).getText().toString();
-    }
 
     private SzotarKarbantarto karbantarto(String nev, String magyar, String idegen) throws Exception {
         long id = lecke(gmail, nev, 0);
@@ -28,7 +23,7 @@ public class SzotarKarbantartoTest extends AlapTeszt {
     @Test
     public void ujSzoMentesUtanAListaFrissul() throws Exception {
         SzotarKarbantarto a = karbantarto("J4 Olasz bővítés", "kutya", "cane");
-        assertEquals("cane", idegen(szoSora(a, "kutya")));
+        assertEquals("cane", szoveg(szoSora(a, "kutya"), R.id.idegen));
 
         katt(a.findViewById(R.id.fab3));
         DialogFragment ablak = ablak(a, SzoRogzitoAblak.TAG);
@@ -37,7 +32,7 @@ public class SzotarKarbantartoTest extends AlapTeszt {
         katt(ablak.getView().findViewById(R.id.mentes));
 
         assertNull(ablak(a, SzoRogzitoAblak.TAG));
-        assertEquals("gatto", idegen(szoSora(a, "macska")));
+        assertEquals("gatto", szoveg(szoSora(a, "macska"), R.id.idegen));
     }
 
     @Test
@@ -54,7 +49,7 @@ public class SzotarKarbantartoTest extends AlapTeszt {
 
         assertNull(ablak(a, SzoModositasAblak.TAG));
         assertNull(szoSora(a, "ház"));
-        assertEquals("casa", idegen(szoSora(a, "otthon")));
+        assertEquals("casa", szoveg(szoSora(a, "otthon"), R.id.idegen));
 
         katt(szoSora(a, "otthon").findViewById(R.id.magyar));
         katt(ablak(a, SzoModositasAblak.TAG).getView().findViewById(R.id.torlesBK));

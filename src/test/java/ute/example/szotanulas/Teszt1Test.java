@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -23,14 +22,8 @@ public class Teszt1Test extends AlapTeszt {
         return indit(Teszt1.class, leckeIntent(Teszt1.class, 0, ""));
     }
 
-    /** Opens the test of a lesson from Teszt1's list and gives the dialog's view. */
     private static View teszt(Teszt1 a, String nev) {
-        katt(leckeSor(a, nev));
-        return ablak(a, Teszt1Ablak.TAG).getView();
-    }
-
-    private static String szoveg(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        return teszt(a, nev, Teszt1Ablak.TAG);
     }
 
     @Test
@@ -59,32 +52,33 @@ public class Teszt1Test extends AlapTeszt {
         assertNotNull(leckeSor(a, "J7 bárki leckéje"));
     }
 
-    @Test
-    public void azsiaiLeckebenATudomAKepetIsMutatja() throws Exception {
-        long id = lecke(gmail, "J7 képes lecke", 1);
+    /**
+     * Opens the test of a new one-word picture lesson whose word has its kep_<id> file, presses
+     * gomb and checks that the word's picture is shown from that file. Gives the dialog's view.
+     */
+    private View kepesTesztGombbal(String nev, int gomb) throws Exception {
+        long id = lecke(gmail, nev, 1);
         szo(id, "hegy", "yama");
         File kep = kep("kep_" + szoID(id, "hegy"));
-        View v = teszt(leckek(), "J7 képes lecke");
-        katt(v.findViewById(R.id.tudom));
+        View v = teszt(leckek(), nev);
+        katt(v.findViewById(gomb));
 
         ImageView kepNezet = v.findViewById(R.id.idegenkep1);
         assertEquals(View.VISIBLE, kepNezet.getVisibility());
         assertEquals(kep.getAbsolutePath(), kepForrasa(kepNezet));
+        return v;
+    }
+
+    @Test
+    public void azsiaiLeckebenATudomAKepetIsMutatja() throws Exception {
+        kepesTesztGombbal("J7 képes lecke", R.id.tudom);
     }
 
     @Test
     public void azsiaiLeckebenANemTudomIsMutatjaAKepetAKovetkezoElrejti() throws Exception {
-        long id = lecke(gmail, "J7 képes lecke 2", 1);
-        szo(id, "fa", "ki");
-        File kep = kep("kep_" + szoID(id, "fa"));
-        View v = teszt(leckek(), "J7 képes lecke 2");
-        katt(v.findViewById(R.id.nemtudom));
-
-        ImageView kepNezet = v.findViewById(R.id.idegenkep1);
-        assertEquals(View.VISIBLE, kepNezet.getVisibility());
-        assertEquals(kep.getAbsolutePath(), kepForrasa(kepNezet));
+        View v = kepesTesztGombbal("J7 képes lecke 2", R.id.nemtudom);
         katt(v.findViewById(R.id.kovetkezo));
-        assertEquals(View.INVISIBLE, kepNezet.getVisibility());
+        assertEquals(View.INVISIBLE, v.findViewById(R.id.idegenkep1).getVisibility());
     }
 
     @Test

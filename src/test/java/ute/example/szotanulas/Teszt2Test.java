@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -23,14 +22,8 @@ public class Teszt2Test extends AlapTeszt {
         return indit(Teszt2.class, leckeIntent(Teszt2.class, 0, ""));
     }
 
-    /** Opens the test of a lesson from Teszt2's list and gives the dialog's view. */
     private static View teszt(Teszt2 a, String nev) {
-        katt(leckeSor(a, nev));
-        return ablak(a, Teszt2Ablak.TAG).getView();
-    }
-
-    private static String szoveg(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        return teszt(a, nev, Teszt2Ablak.TAG);
     }
 
     @Test
