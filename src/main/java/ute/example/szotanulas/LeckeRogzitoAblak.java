@@ -162,7 +162,7 @@ public class LeckeRogzitoAblak extends DialogFragment {
 
     /**
      * Saves the new entry off the UI thread. statusMessage stays "OK" unless ujLecke throws, in
-     * which case it holds the exception message.
+     * which case it holds the exception message (or the exception's name if it has none).
      */
     private class KeremVarjonAblak extends AsyncTask<String, Void, String> {
 
@@ -192,7 +192,7 @@ public class LeckeRogzitoAblak extends DialogFragment {
                         sessionSpringBoothoz,
                         leckeTablazata);
             } catch (Exception e) {
-                statusMessage = e.getMessage();
+                statusMessage = HTTPSpringBootKommunikacio.hibauzenet(e);
             }
             Log.d(prgNeve,"VÉGE... ");
             // The return value is unused; the outcome is passed in statusMessage.
@@ -201,13 +201,17 @@ public class LeckeRogzitoAblak extends DialogFragment {
 
         @Override
         protected void onPostExecute(String result) {
+            if (!isAdded()) {
+                return; // the screen was closed or rotated meanwhile: its windows are gone
+            }
             // onPreExecute created this dialog on the UI thread before the request started, so it
             // is set here.
             progressDialog.dismiss();
             Log.d(prgNeve, "onPostExecute..." + statusMessage);
             if (statusMessage.equals("OK")) {
-                // Closes the outer dialog, which in turn runs onDismiss and notifies the host.
-                dismiss();
+                // Closes the outer dialog, which in turn runs onDismiss and notifies the host. The
+                // host may be stopped by now, after its state was saved.
+                dismissAllowingStateLoss();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("Hibaüzenet");

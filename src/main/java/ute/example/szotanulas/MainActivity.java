@@ -172,6 +172,9 @@ public class MainActivity extends AppCompatActivity implements CallBackListener 
 
         @Override
         protected void onPostExecute(String result) {
+            if (isDestroyed()) {
+                return; // the screen was closed or rotated meanwhile: its windows are gone
+            }
             progressDialog.dismiss();
             ListView leckeListView1 = (ListView) findViewById(R.id.leckekListView);
             leckeListView1.setAdapter(new LitemItemAdapter(mContext, R.layout.leckerow, leckeTablazata));

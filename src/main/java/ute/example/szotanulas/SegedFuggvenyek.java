@@ -222,7 +222,7 @@ public class SegedFuggvenyek {
     static public String StrToUTF8(String s)
     {
         try {
-            return s.getBytes("UTF8").toString();
+            return new String(s.getBytes("UTF8"), "UTF8");
         }
         catch (Exception e) {
             return "ERROR: "+e.toString();

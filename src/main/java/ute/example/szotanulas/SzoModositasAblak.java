@@ -186,7 +186,7 @@ public class SzoModositasAblak extends DialogFragment implements Serializable  {
             Log.d(prgNeve, "doInBackground..."+s1);
 
             // The texts are read when the task runs, so they reflect the fields at that moment.
-            HTTPSpringBootKommunikacio.updateSzo(prgNeve,springBootLoginURL, springBootURL,sessionSpringBoothoz,szotarID, magyarSzoEditText.getText().toString(), idegenSzoEditText.getText().toString());
+            s1 = HTTPSpringBootKommunikacio.updateSzo(prgNeve,springBootLoginURL, springBootURL,sessionSpringBoothoz,szotarID, magyarSzoEditText.getText().toString(), idegenSzoEditText.getText().toString());
 
             Log.d(prgNeve, "V\u00c9GE... ");
 
@@ -195,14 +195,18 @@ public class SzoModositasAblak extends DialogFragment implements Serializable  {
 
         @Override
         protected void onPostExecute(String parameterek) {
+            if (!isAdded()) {
+                return; // the screen was closed or rotated meanwhile: its windows are gone
+            }
             // dialog is created in onPreExecute, which always runs before onPostExecute.
             dialog.dismiss();
 
             Log.d(prgNeve, "onPostExecute..."+s1);
 
             if (s1.equals("OK")){
-                // dismiss() leads to onDismiss, which notifies the host.
-                dismiss();
+                // This leads to onDismiss, which notifies the host. The host may be stopped by now,
+                // after its state was saved.
+                dismissAllowingStateLoss();
             }
             else {
                 AlertDialog.Builder adb=new AlertDialog.Builder(context);
@@ -256,7 +260,7 @@ public class SzoModositasAblak extends DialogFragment implements Serializable  {
             Log.d(prgNeve, "doInBackground..."+s1);
 
             // The edited texts play no part in the deletion.
-            HTTPSpringBootKommunikacio.delSzo(prgNeve,springBootLoginURL, springBootURL,sessionSpringBoothoz,szotarID);
+            s1 = HTTPSpringBootKommunikacio.delSzo(prgNeve,springBootLoginURL, springBootURL,sessionSpringBoothoz,szotarID);
 
             Log.d(prgNeve, "V\u00c9GE... ");
 
@@ -265,12 +269,15 @@ public class SzoModositasAblak extends DialogFragment implements Serializable  {
 
         @Override
         protected void onPostExecute(String parameterek) {
+            if (!isAdded()) {
+                return;
+            }
             dialog.dismiss();
 
             Log.d(prgNeve, "onPostExecute..."+s1);
 
             if (s1.equals("OK")){
-                dismiss();
+                dismissAllowingStateLoss();
             }
             else {
                 AlertDialog.Builder adb=new AlertDialog.Builder(context);

@@ -166,7 +166,7 @@ public class SzoRogzitoAblak extends DialogFragment implements Serializable  {
 
             // userID and leckeID come from the arguments. The two texts are read when the task
             // runs, not when the button was tapped.
-            HTTPSpringBootKommunikacio.insertSzo(prgNeve,springBootLoginURL, springBootURL,sessionSpringBoothoz,userID, leckeID, magyarSzo.getText().toString(), idegenSzo.getText().toString());
+            s1 = HTTPSpringBootKommunikacio.insertSzo(prgNeve,springBootLoginURL, springBootURL,sessionSpringBoothoz,userID, leckeID, magyarSzo.getText().toString(), idegenSzo.getText().toString());
 
             Log.d(prgNeve, "V\u00c9GE... ");
 
@@ -175,6 +175,9 @@ public class SzoRogzitoAblak extends DialogFragment implements Serializable  {
 
         @Override
         protected void onPostExecute(String parameterek) {
+            if (!isAdded()) {
+                return; // the screen was closed or rotated meanwhile: its windows are gone
+            }
             // dialog is set in onPreExecute, which always precedes onPostExecute on the UI thread.
             dialog.dismiss();
 
@@ -182,8 +185,8 @@ public class SzoRogzitoAblak extends DialogFragment implements Serializable  {
 
             if (s1.equals("OK")){
                 // dismiss() triggers onDismiss, so the host is told to refresh only after the
-                // insert call has returned.
-                dismiss();
+                // insert call has returned. The host may be stopped by now, after its state was saved.
+                dismissAllowingStateLoss();
             }
             else {
                 AlertDialog.Builder adb=new AlertDialog.Builder(context);

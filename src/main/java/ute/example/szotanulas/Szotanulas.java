@@ -236,6 +236,9 @@ public class Szotanulas extends AppCompatActivity {
 
         @Override
         protected void onPostExecute (String result){
+            if (isDestroyed()) {
+                return; // the screen was closed or rotated meanwhile: its windows are gone
+            }
             // Dismissed first so the dialog closes on both the success and the error branch.
             progressDialog.dismiss();
             Log.d(prgNeve,"onPostExecute..." + statusText);

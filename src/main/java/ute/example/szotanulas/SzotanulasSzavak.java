@@ -257,6 +257,8 @@ public class SzotanulasSzavak extends AppCompatActivity
                 }
 
                 idegenkepView.setId(szotarSor.getId());
+                // A recycled row may still hold another word's picture.
+                idegenkepView.setImageDrawable(null);
                 idegenkepView.setMagyarLatszodik(szotarSor.getMagyarLatszodik());
                 idegenkepView.setIdegenLatszodik(szotarSor.getIdegenLatszodik());
 
@@ -280,16 +282,16 @@ public class SzotanulasSzavak extends AppCompatActivity
                         view2.startAnimation(animBlink);
 
                         if (view2.getMagyarLatszodik().equals("0")) {
-                            // items and szotarTablazata are the same list object, since the
-                            // adapter is built from szotarTablazata in onPostExecute. The row is
-                            // matched by id so that the next getView for this position shows the
-                            // toggled state.
+                            // items is the list that this row was built from; a reload may have
+                            // put a new list in szotarTablazata meanwhile. The row is matched by
+                            // id so that the next getView for this position shows the toggled
+                            // state.
                             for (int i = 0; i < items.size(); i++) {
-                                if (szotarTablazata.get(i).getId() == view2.getId()){
-                                    szotarTablazata.get(i).setMagyarSzo(szotarTablazata.get(i).getMagyarSzoTMP());
-                                    view2.setText(szotarTablazata.get(i).getMagyarSzoTMP());
-                                    szotarTablazata.get(i).setMagyarLatszodik("1");
-                                    Log.d(prgNeve, "getMagyarSzoTMP: "+szotarTablazata.get(i).getMagyarSzoTMP());
+                                if (items.get(i).getId() == view2.getId()){
+                                    items.get(i).setMagyarSzo(items.get(i).getMagyarSzoTMP());
+                                    view2.setText(items.get(i).getMagyarSzoTMP());
+                                    items.get(i).setMagyarLatszodik("1");
+                                    Log.d(prgNeve, "getMagyarSzoTMP: "+items.get(i).getMagyarSzoTMP());
                                 }
                             }
                             view2.setMagyarLatszodik("1");
@@ -299,9 +301,9 @@ public class SzotanulasSzavak extends AppCompatActivity
                             // again.
                             view2.setText("                               ");
                             for (int i = 0; i < items.size(); i++) {
-                                if (szotarTablazata.get(i).getId() == view2.getId()){
-                                    szotarTablazata.get(i).setMagyarSzo("");
-                                    szotarTablazata.get(i).setMagyarLatszodik("0");
+                                if (items.get(i).getId() == view2.getId()){
+                                    items.get(i).setMagyarSzo("");
+                                    items.get(i).setMagyarLatszodik("0");
                                 }
                             }
                             view2.setMagyarLatszodik("0");
@@ -324,20 +326,20 @@ public class SzotanulasSzavak extends AppCompatActivity
 
                         if (view2.getIdegenLatszodik().equals("0")) {
                             for (int i = 0; i < items.size(); i++) {
-                                if (szotarTablazata.get(i).getId() == view2.getId()){
-                                    szotarTablazata.get(i).setIdegenSzo(szotarTablazata.get(i).getIdegenSzoTMP());
-                                    view2.setText(szotarTablazata.get(i).getIdegenSzoTMP());
-                                    szotarTablazata.get(i).setIdegenLatszodik("1");
-                                    Log.d(prgNeve, "getIdegenSzoTMP: "+szotarTablazata.get(i).getIdegenSzoTMP());
+                                if (items.get(i).getId() == view2.getId()){
+                                    items.get(i).setIdegenSzo(items.get(i).getIdegenSzoTMP());
+                                    view2.setText(items.get(i).getIdegenSzoTMP());
+                                    items.get(i).setIdegenLatszodik("1");
+                                    Log.d(prgNeve, "getIdegenSzoTMP: "+items.get(i).getIdegenSzoTMP());
                                 }
                             }
                             view2.setIdegenLatszodik("1");
                         } else {
                             view2.setText("                               ");
                             for (int i = 0; i < items.size(); i++) {
-                                if (szotarTablazata.get(i).getId() == view2.getId()){
-                                    szotarTablazata.get(i).setIdegenSzo("");
-                                    szotarTablazata.get(i).setIdegenLatszodik("0");
+                                if (items.get(i).getId() == view2.getId()){
+                                    items.get(i).setIdegenSzo("");
+                                    items.get(i).setIdegenLatszodik("0");
                                 }
                             }
                             view2.setIdegenLatszodik("0");
@@ -364,8 +366,8 @@ public class SzotanulasSzavak extends AppCompatActivity
                         if (idegenkep.getIdegenLatszodik().equals("0")) {
                             Log.d(prgNeve, "if(idegenkep.getIdegenLatszodik().equals(0)){");
                             for (int i = 0; i < items.size(); i++) {
-                                if (szotarTablazata.get(i).getId() == idegenkep.getId()){
-                                    szotarTablazata.get(i).setIdegenSzo(szotarTablazata.get(i).getIdegenSzoTMP());
+                                if (items.get(i).getId() == idegenkep.getId()){
+                                    items.get(i).setIdegenSzo(items.get(i).getIdegenSzoTMP());
 
                                     File imgFile = new  File(programUtvonala+"/"+"kep_" + idegenkep.getId());
 
@@ -374,8 +376,8 @@ public class SzotanulasSzavak extends AppCompatActivity
                                         idegenkep.setImageBitmap(myBitmap);
                                     }
 
-                                    szotarTablazata.get(i).setIdegenLatszodik("1");
-                                    Log.d(prgNeve, "getIdegenSzoTMP: "+szotarTablazata.get(i).getIdegenSzoTMP());
+                                    items.get(i).setIdegenLatszodik("1");
+                                    Log.d(prgNeve, "getIdegenSzoTMP: "+items.get(i).getIdegenSzoTMP());
                                 }
                             }
                             idegenkep.setIdegenLatszodik("1");
@@ -396,9 +398,9 @@ public class SzotanulasSzavak extends AppCompatActivity
                             }
 
                             for (int i = 0; i < items.size(); i++) {
-                                if (szotarTablazata.get(i).getId() == idegenkep.getId()){
-                                    szotarTablazata.get(i).setIdegenSzo("");
-                                    szotarTablazata.get(i).setIdegenLatszodik("0");
+                                if (items.get(i).getId() == idegenkep.getId()){
+                                    items.get(i).setIdegenSzo("");
+                                    items.get(i).setIdegenLatszodik("0");
                                 }
                             }
                             idegenkep.setIdegenLatszodik("0");
@@ -465,6 +467,9 @@ public class SzotanulasSzavak extends AppCompatActivity
 
         @Override
         protected void onPostExecute(final String result) {
+            if (isDestroyed()) {
+                return; // the screen was closed or rotated meanwhile: its windows are gone
+            }
             // The dialog was created in onPreExecute on the UI thread, so it exists by the time
             // this runs.
             progressDialog.dismiss();

@@ -180,6 +180,9 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
 
         @Override
         protected void onPostExecute(String result) {
+            if (isDestroyed()) {
+                return; // the screen was closed or rotated meanwhile: its windows are gone
+            }
             // Closed first, so the progress dialog goes away whichever branch follows.
             this.progressDialog.dismiss();
 

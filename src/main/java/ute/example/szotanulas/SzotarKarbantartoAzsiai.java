@@ -130,6 +130,9 @@ public class SzotarKarbantartoAzsiai extends AppCompatActivity implements CallBa
 
         @Override
         protected void onPostExecute(String result) {
+            if (isDestroyed()) {
+                return; // the screen was closed or rotated meanwhile: its windows are gone
+            }
             // Closed first, so the progress dialog goes away whichever branch follows.
             this.progressDialog.dismiss();
 
@@ -217,10 +220,13 @@ public class SzotarKarbantartoAzsiai extends AppCompatActivity implements CallBa
                 // and id 12 give "/p/kep_12". A null programUtvonala yields "null/kep_12".
                 imgFile = new File(programUtvonala + "/kep_" + o.getId());
                 if (imgFile.exists()) {
-                    // Set only when the file exists; decodeFile returns null for a file it can't
-                    // decode, which clears the image.
+                    // decodeFile returns null for a file it can't decode, which clears the image
+                    // as a missing file does.
                     Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                     idegenkep.setImageBitmap(myBitmap);
+                } else {
+                    // A recycled row may still hold another word's picture.
+                    idegenkep.setImageDrawable(null);
                 }
 
                 magyar.setText(o.getMagyarSzo());

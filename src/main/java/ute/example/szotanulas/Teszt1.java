@@ -112,6 +112,9 @@ public class Teszt1 extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
+            if (isDestroyed()) {
+                return; // the screen was closed or rotated meanwhile: its windows are gone
+            }
             progressDialog.dismiss();
             Log.d(prgNeve, "onPostExecute..." + s1);
             if (s1.equals("OK")) {

@@ -185,14 +185,15 @@ public class Teszt1Ablak extends DialogFragment  implements Animation.AnimationL
                 magyarszo.startAnimation(animBlink);
                 magyarszo.setText(szotarTablazata.get(index).getIdegenSzo());
                 // The picture is shown only when azsiai is 1. It is read from programUtvonala +
-                // "/kep_" + the word's id. A missing file leaves the old bitmap in place and shows
-                // an alert instead.
+                // "/kep_" + the word's id. A missing file clears the picture and shows an alert
+                // instead.
                 if (azsiai==1) {
                     File imgFile = new File(programUtvonala+"/kep_" + szotarTablazata.get(index).getId());
                     if (imgFile.exists()) {
                         Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                         idegenkep.setImageBitmap(bitmap);
                     } else {
+                        idegenkep.setImageDrawable(null);
                         Log.e(prgNeve, "Nincs letöltve a "+programUtvonala+"/kep_"+index+" -kép fájl!!!");
                         AlertDialog.Builder builder = new AlertDialog.Builder( getActivity() );
                         builder.setTitle("Hibaüzenet");
@@ -232,6 +233,7 @@ public class Teszt1Ablak extends DialogFragment  implements Animation.AnimationL
                         Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                         idegenkep.setImageBitmap(bitmap);
                     } else {
+                        idegenkep.setImageDrawable(null);
                         Log.e(prgNeve, "Nincs letöltve a "+programUtvonala+"/kep_"+index+" -kép fájl!!!");
                         AlertDialog.Builder builder = new AlertDialog.Builder( getActivity() );
                         builder.setTitle("Hibaüzenet");
@@ -321,9 +323,11 @@ public class Teszt1Ablak extends DialogFragment  implements Animation.AnimationL
 
         });
 
-        // This runs on every onStart, so the list is fetched again and a fresh word is drawn each
-        // time the dialog starts. The listeners above are also set again each time.
-        new KeremVarjonAblak2(mContext).execute();
+        // The list is fetched on the first start only, so a test that goes on after the screen was
+        // left keeps its answers. The listeners above are set again each time.
+        if (szotarTablazata == null) {
+            new KeremVarjonAblak2(mContext).execute();
+        }
         super.onStart();
     }
 
@@ -364,6 +368,9 @@ public class Teszt1Ablak extends DialogFragment  implements Animation.AnimationL
 
         @Override
         protected void onPostExecute(String result) {
+            if (!isAdded()) {
+                return; // the screen was closed or rotated meanwhile: its windows are gone
+            }
 
             // The progress dialog is created in onPreExecute, so it is always set by the time this
             // runs.

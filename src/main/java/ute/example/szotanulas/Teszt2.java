@@ -248,6 +248,9 @@ public class Teszt2 extends AppCompatActivity{
 
         protected void onPostExecute(String result)
         {
+            if (isDestroyed()) {
+                return; // the screen was closed or rotated meanwhile: its windows are gone
+            }
             // The progress dialog is dismissed before the adapter is set, so it closes even if the
             // setup below throws.
             progressDialog.dismiss();

@@ -304,8 +304,11 @@ public class Teszt2Ablak extends DialogFragment implements Animation.AnimationLi
 		});
 		
 		//-------------------------------Háttérben
-		//-- szó táblázat feltöltése
-        new Teszt2Ablak.KeremVarjonAblak2(mContext).execute();
+		//-- szó táblázat feltöltése, csak az első indításkor: a képernyő elhagyása után a teszt folytatódik
+        if (szotarTablazata == null)
+        {
+            new Teszt2Ablak.KeremVarjonAblak2(mContext).execute();
+        }
 
 
         super.onStart();
@@ -388,6 +391,7 @@ public class Teszt2Ablak extends DialogFragment implements Animation.AnimationLi
                 File imgFile = new  File(programUtvonala + "/kep_" + szotarTablazata.get(index).getId());
                 if (!imgFile.exists()) //ha a file nem létezik meríg nem található
                 {
+                    idegenkep.setImageDrawable(null);
                     Log.e(prgNeve, "Nincs letöltve a " + programUtvonala + "/kep_" + szotarTablazata.get(index).getId() + " -kép fájl!!!");
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
                     // Setting Dialog Title
@@ -412,8 +416,7 @@ public class Teszt2Ablak extends DialogFragment implements Animation.AnimationLi
 
                     idegenkep.setImageBitmap(myBitmap);
                 }
-                // The view is shown even when the file is missing, so it keeps the previous bitmap
-                // or stays empty.
+                // The view is shown even when the file is missing, then empty.
                 idegenkep.setVisibility(ImageView.VISIBLE);
                 //------------------
             }
@@ -495,6 +498,10 @@ public class Teszt2Ablak extends DialogFragment implements Animation.AnimationLi
 	    @Override
 	    protected void onPostExecute(String lista)
 	    {
+	        if (!isAdded())
+	        {
+	            return; // the screen was closed or rotated meanwhile: its windows are gone
+	        }
 	        // The progress dialog from onPreExecute is closed before anything else, so it does not
 	        // stay up on the alert path.
 	        progressDialog.dismiss();

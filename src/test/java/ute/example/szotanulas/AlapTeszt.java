@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -30,7 +31,9 @@ import java.net.BindException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import szerver.SpringBootSzerver;
@@ -104,8 +107,13 @@ public abstract class AlapTeszt {
 
     /** Row i of a list, as the screen's own adapter builds it. */
     protected static View sor(Activity a, int listId, int i) {
+        return sor(a, listId, i, null);
+    }
+
+    /** Row i of a list bound onto an earlier row's view, as a scrolled list recycles it. */
+    protected static View sor(Activity a, int listId, int i, View regi) {
         ListView lista = a.findViewById(listId);
-        return lista.getAdapter().getView(i, null, lista);
+        return lista.getAdapter().getView(i, regi, lista);
     }
 
     protected static int sorok(Activity a, int listId) {
@@ -178,6 +186,40 @@ public abstract class AlapTeszt {
             hibak += n < 3 ? 1 : 0;
         }
         return hibak;
+    }
+
+    /** AsyncTasks started from now on wait here until futtat() runs them. */
+    protected final List<Runnable> varakozo = new ArrayList<>();
+
+    protected void visszatart() {
+        ShadowPausedAsyncTask.overrideExecutor(varakozo::add);
+    }
+
+    protected void futtat() {
+        while (!varakozo.isEmpty()) {
+            varakozo.remove(0).run();
+            idle();
+        }
+    }
+
+    /**
+     * Opens the card test of a new two-word lesson, answers one word with "tudom" + "tudtam",
+     * leaves the screen and comes back: the test goes on where it was.
+     */
+    protected void tesztFolytatodikVisszateresUtan(Class<? extends FragmentActivity> kepernyo, String tag) throws Exception {
+        String nev = kepernyo.getSimpleName() + " visszatérés";
+        long id = lecke(gmail, nev, 0);
+        szo(id, "kutya", "cane");
+        szo(id, "macska", "gatto");
+        ActivityController<? extends FragmentActivity> c = Robolectric.buildActivity(kepernyo, leckeIntent(kepernyo, 0, "")).setup();
+        View v = teszt(c.get(), nev, tag);
+        katt(v.findViewById(R.id.tudom));
+        katt(v.findViewById(R.id.tudtam));
+        assertEquals("2 - szóból 1 -van még hátra", szoveg(v, R.id.info));
+
+        c.pause().stop().restart().start().resume();
+        idle();
+        assertEquals("2 - szóból 1 -van még hátra", szoveg(v, R.id.info));
     }
 
     protected static <T extends Activity> T indit(Class<T> kepernyo, Intent intent) {

@@ -38,5 +38,6 @@ public class SegedFuggvenyekTest {
         assertEquals(-2, SegedFuggvenyek.DoubleToInt(-2.9));
         assertEquals("1", SegedFuggvenyek.BooleanToStr(true));
         assertEquals("0", SegedFuggvenyek.BooleanToStr(false));
+        assertEquals("árvíztűrő tükörfúrógép", SegedFuggvenyek.StrToUTF8("árvíztűrő tükörfúrógép"));
     }
 }

@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 
+import ute.example.szotanulas.springboot.HTTPSpringBootKommunikacio;
+
 public class SzotanulasTest extends AlapTeszt {
 
     private static String szoveg(Activity a, int i, int id) {
@@ -104,9 +106,10 @@ public class SzotanulasTest extends AlapTeszt {
 
     @Test
     public void kepKoppintasaAKepetMajdAzUresKepetMutatja() throws Exception {
-        SzotanulasSzavak a = szavak("J6 képes lecke", 1, "hegy", "yama");
+        SzotanulasSzavak a = szavak("J6 képes lecke", 1, "hegy", "yama", "folyó", "kawa");
         katt(a.findViewById(R.id.checkbox_idegen));
-        ListItmViewSzotarAzsiaiKep kep = sor(a, R.id.adatrogzitesListView, 0).findViewById(R.id.idegenkepSZRW);
+        View sor = sor(a, R.id.adatrogzitesListView, 0);
+        ListItmViewSzotarAzsiaiKep kep = sor.findViewById(R.id.idegenkepSZRW);
         File kepFajl = kep("kep_" + kep.getId()); // the row's word id
         File ures = kep("ures.png");
 
@@ -114,6 +117,23 @@ public class SzotanulasTest extends AlapTeszt {
         assertEquals(kepFajl.getAbsolutePath(), kepForrasa(kep));
         katt(kep);
         assertEquals(ures.getAbsolutePath(), kepForrasa(kep));
+        // the row recycled for the next word shows no picture of the last one
+        sor(a, R.id.adatrogzitesListView, 1, sor);
+        assertNull(kep.getDrawable());
+    }
+
+    @Test
+    public void ujratoltesKozbenKoppintottSorARegiListajatValtja() throws Exception {
+        SzotanulasSzavak a = szavak("J6 újratöltés", 0, "fa", "albero", "víz", "acqua");
+        TextView viz = sor(a, R.id.adatrogzitesListView, 1).findViewById(R.id.magyar);
+        HTTPSpringBootKommunikacio.delSzo("teszt", loginURL, url, session, String.valueOf(viz.getId()));
+
+        // the box starts a reload whose list has one word; the tap comes before it is shown
+        a.findViewById(R.id.checkbox_idegen).performClick();
+        viz.performClick();
+        assertEquals("", viz.getText().toString().trim());
+        idle();
+        assertEquals(1, sorok(a, R.id.adatrogzitesListView));
     }
 
     @Test

@@ -28,6 +28,8 @@ public class SzotarKarbantartoAzsiaiTest extends AlapTeszt {
         ImageView hegy = szoSora(a, "hegy").findViewById(R.id.idegenkep);
         assertEquals(kep.getAbsolutePath(), kepForrasa(hegy));
         assertNull(((ImageView) szoSora(a, "folyó").findViewById(R.id.idegenkep)).getDrawable());
+        // the row of "hegy" recycled for "folyó" loses its picture
+        assertNull(((ImageView) sor(a, R.id.adatrogzitesListView, 1, szoSora(a, "hegy")).findViewById(R.id.idegenkep)).getDrawable());
     }
 
     @Test

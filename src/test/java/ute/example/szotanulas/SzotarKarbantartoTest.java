@@ -1,6 +1,7 @@
 package ute.example.szotanulas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,12 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+
+import ute.example.szotanulas.springboot.HTTPSpringBootKommunikacio;
 
 public class SzotarKarbantartoTest extends AlapTeszt {
 
@@ -56,6 +62,63 @@ public class SzotarKarbantartoTest extends AlapTeszt {
 
         assertNull(ablak(a, SzoModositasAblak.TAG));
         assertNull(szoSora(a, "otthon"));
+    }
+
+    private static String uzenet() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void szerverElutasitasaHibauzenetEsAzAblakNyitvaMarad() throws Exception {
+        SzotarKarbantarto a = karbantarto("J4 elutasítás", "tó", "lago");
+        View sor = szoSora(a, "tó").findViewById(R.id.magyar);
+        // another phone deletes the word meanwhile
+        HTTPSpringBootKommunikacio.delSzo("teszt", loginURL, url, session, String.valueOf(sor.getId()));
+
+        katt(sor);
+        View ablak = ablak(a, SzoModositasAblak.TAG).getView();
+        katt(ablak.findViewById(R.id.mentesBK));
+        assertEquals("Nincs ilyen szó!", uzenet());
+        assertNotNull(ablak(a, SzoModositasAblak.TAG));
+        katt(ablak.findViewById(R.id.torlesBK));
+        assertEquals("Nincs ilyen szó!", uzenet());
+        assertNotNull(ablak(a, SzoModositasAblak.TAG));
+
+        ablak(a, SzoModositasAblak.TAG).dismiss();
+        idle();
+        katt(a.findViewById(R.id.fab3));
+        session.setSessionID("lejart");
+        katt(ablak(a, SzoRogzitoAblak.TAG).getView().findViewById(R.id.mentes));
+        assertEquals("Ismeretlen munkamenet!", uzenet());
+        assertNotNull(ablak(a, SzoRogzitoAblak.TAG));
+    }
+
+    /** Opens the add-word dialog, types the pair and taps save; the insert waits for futtat(). */
+    private void mentesVarakozik(SzotarKarbantarto a, String magyar, String idegen) {
+        katt(a.findViewById(R.id.fab3));
+        View ablak = ablak(a, SzoRogzitoAblak.TAG).getView();
+        ((EditText) ablak.findViewById(R.id.editTextbevmagyarSzo)).setText(magyar);
+        ((EditText) ablak.findViewById(R.id.editTextbevidegenSzo)).setText(idegen);
+        visszatart();
+        katt(ablak.findViewById(R.id.mentes));
+    }
+
+    @Test
+    public void mentesKozbenElhagyottVagyElforgatottKepernyo() throws Exception {
+        long id = lecke(gmail, "J4 forgatás", 0);
+        ActivityController<SzotarKarbantarto> c = Robolectric.buildActivity(SzotarKarbantarto.class, leckeIntent(SzotarKarbantarto.class, id, "J4 forgatás")).setup();
+
+        mentesVarakozik(c.get(), "macska", "gatto");
+        c.pause().stop();
+        futtat();
+        assertNull(ablak(c.get(), SzoRogzitoAblak.TAG));
+        c.restart().start().resume();
+        assertEquals("gatto", szoveg(szoSora(c.get(), "macska"), R.id.idegen));
+
+        mentesVarakozik(c.get(), "kutya", "cane");
+        c.recreate();
+        futtat();
+        assertEquals("cane", szoveg(szoSora(c.get(), "kutya"), R.id.idegen));
     }
 
     @Test

@@ -44,6 +44,11 @@ public class Teszt1Test extends AlapTeszt {
     }
 
     @Test
+    public void visszateresUtanATesztFolytatodik() throws Exception {
+        tesztFolytatodikVisszateresUtan(Teszt1.class, Teszt1Ablak.TAG);
+    }
+
+    @Test
     public void mindenkiDobozaMasLeckejetIsListazza() throws Exception {
         lecke("idegen.j7@example.com", "J7 bárki leckéje", 0);
         Teszt1 a = leckek();

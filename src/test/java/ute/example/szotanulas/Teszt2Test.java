@@ -44,6 +44,11 @@ public class Teszt2Test extends AlapTeszt {
     }
 
     @Test
+    public void visszateresUtanATesztFolytatodik() throws Exception {
+        tesztFolytatodikVisszateresUtan(Teszt2.class, Teszt2Ablak.TAG);
+    }
+
+    @Test
     public void mindenkiDobozaMasLeckejetIsListazza() throws Exception {
         lecke("idegen.j8@example.com", "J8 bárki leckéje", 0);
         Teszt2 a = leckek();

@@ -92,31 +92,42 @@ public class HTTPSpringBootKommunikacio {
                 "account", lecke.getAccount(), "lecke", lecke.getLecke(), "azsiai", String.valueOf(lecke.getAzsiai()));
     }
 
-    public static void insertSzo(String prgNeve, String springBootLoginURL, String springBootURL, SessionSpringBoothoz session, String userID, String leckeID, String magyarSzo, String idegenSzo) {
+    public static String insertSzo(String prgNeve, String springBootLoginURL, String springBootURL, SessionSpringBoothoz session, String userID, String leckeID, String magyarSzo, String idegenSzo) {
         try {
             post(prgNeve, springBootLoginURL, springBootURL + "/szo/uj", session,
                     "account", userID, "leckeID", leckeID, "magyarSzo", magyarSzo, "idegenSzo", idegenSzo);
+            return "OK";
         } catch (Exception e) {
             Log.e(prgNeve, "insertSzo: " + e.getMessage());
+            return hibauzenet(e);
         }
     }
 
-    public static void updateSzo(String prgNeve, String springBootLoginURL, String springBootURL, SessionSpringBoothoz session, String szotarID, String magyarSzo, String idegenSzo) {
+    public static String updateSzo(String prgNeve, String springBootLoginURL, String springBootURL, SessionSpringBoothoz session, String szotarID, String magyarSzo, String idegenSzo) {
         try {
             post(prgNeve, springBootLoginURL, springBootURL + "/szo/modositas", session,
                     "id", szotarID, "magyarSzo", magyarSzo, "idegenSzo", idegenSzo);
+            return "OK";
         } catch (Exception e) {
             Log.e(prgNeve, "updateSzo: " + e.getMessage());
+            return hibauzenet(e);
         }
     }
 
-    public static void delSzo(String prgNeve, String springBootLoginURL, String springBootURL, SessionSpringBoothoz session, String szotarID) {
+    public static String delSzo(String prgNeve, String springBootLoginURL, String springBootURL, SessionSpringBoothoz session, String szotarID) {
         try {
             post(prgNeve, springBootLoginURL, springBootURL + "/szo/torles", session,
                     "id", szotarID);
+            return "OK";
         } catch (Exception e) {
             Log.e(prgNeve, "delSzo: " + e.getMessage());
+            return hibauzenet(e);
         }
+    }
+
+    // a hibaüzenet, amit a képernyő mutat: a szerver hibaszövege, üzenet nélküli kivételnél a kivétel neve
+    public static String hibauzenet(Exception e) {
+        return e.getMessage() != null ? e.getMessage() : e.toString();
     }
 
     private static void bejelentkezes(String prgNeve, String springBootLoginURL, SessionSpringBoothoz session) throws Exception {
