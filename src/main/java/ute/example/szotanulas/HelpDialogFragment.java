@@ -60,7 +60,7 @@ public class HelpDialogFragment extends DialogFragment {
         mContext = getActivity();
         // The view exists only after onCreateView, so the lookup happens here rather than in
         // onCreate.
-        textView6_1 = (TextView) getView().findViewById(R.id.textView6_1);
+        textView6_1 = getView().findViewById(R.id.textView6_1);
         textView6_1.setText(ProgramUtvonala);
         super.onStart();
     }

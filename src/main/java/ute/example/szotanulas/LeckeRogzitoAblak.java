@@ -108,7 +108,7 @@ public class LeckeRogzitoAblak extends DialogFragment {
         mContext = getActivity();
         // The layout exists only after onCreateView, so the views are looked up here rather than
         // in onCreate.
-        editTextLecke = (EditText)view.findViewById(R.id.editTextLecke);
+        editTextLecke = view.findViewById(R.id.editTextLecke);
         Button mentes = getView().findViewById(R.id.mentes);
         mentes.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements CallBackListener 
 
             LeckeTablazata o = getItem(position);
             if (o != null) {
-                ListItmViewLecke lecke = (ListItmViewLecke) v.findViewById(R.id.lecke);
+                ListItmViewLecke lecke = v.findViewById(R.id.lecke);
                 lecke.setText(o.getLecke());
                 lecke.setId(o.getId());
                 lecke.setAccount(o.getAccount());
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements CallBackListener 
     View.OnClickListener listener1 = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            ListItmViewLecke lecke = (ListItmViewLecke) view.findViewById(R.id.lecke);
+            ListItmViewLecke lecke = view.findViewById(R.id.lecke);
             Log.d(prgNeve, "Kiválasztott elem: " + lecke.getID() + " " + lecke.getAccount() + " " + lecke.getLecke() + " " + lecke.getAzsiai());
 
             Intent myIntent = getIntentAlapadatokkal(Long.valueOf(1).equals(lecke.getAzsiai()) ? SzotarKarbantartoAzsiai.class : SzotarKarbantarto.class);
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements CallBackListener 
                 return; // the screen was closed or rotated meanwhile: its windows are gone
             }
             progressDialog.dismiss();
-            ListView leckeListView1 = (ListView) findViewById(R.id.leckekListView);
+            ListView leckeListView1 = findViewById(R.id.leckekListView);
             leckeListView1.setAdapter(new LitemItemAdapter(mContext, R.layout.leckerow, leckeTablazata));
         }
     }

@@ -114,8 +114,8 @@ public class SzoModositasAblak extends DialogFragment implements Serializable  {
         // onStart runs on every start, so the fields are refilled from the arguments each time.
         // Edits typed before the fragment was stopped are overwritten.
         mContext = getActivity();
-        magyarSzoEditText = (EditText) view.findViewById(R.id.editTextbevmagyarSzo2);
-        idegenSzoEditText = (EditText) view.findViewById(R.id.editTextbevidegenSzo2);
+        magyarSzoEditText = view.findViewById(R.id.editTextbevmagyarSzo2);
+        idegenSzoEditText = view.findViewById(R.id.editTextbevidegenSzo2);
 
         magyarSzoEditText.setText(magyarSzo);
         idegenSzoEditText.setText(idegenSzo);
@@ -125,7 +125,7 @@ public class SzoModositasAblak extends DialogFragment implements Serializable  {
             idegenSzoEditText.setVisibility(View.INVISIBLE);
         }
 
-        final Button button = (Button) getView().findViewById(R.id.mentesBK);
+        final Button button = getView().findViewById(R.id.mentesBK);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // A new task is created per click because an AsyncTask instance can execute only
@@ -135,7 +135,7 @@ public class SzoModositasAblak extends DialogFragment implements Serializable  {
             }
         });
 
-        final Button buttonT = (Button) getView().findViewById(R.id.torlesBK);
+        final Button buttonT = getView().findViewById(R.id.torlesBK);
         buttonT.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 KeremVarjonAblakTorles dialogCloseService = new KeremVarjonAblakTorles(mContext);

@@ -106,10 +106,10 @@ public class SzoRogzitoAblak extends DialogFragment implements Serializable  {
         mContext = getActivity();
         // The fields come from the view stored in onCreateView. They are looked up again on every
         // start.
-        magyarSzo = (EditText) view.findViewById(R.id.editTextbevmagyarSzo);
-        idegenSzo = (EditText) view.findViewById(R.id.editTextbevidegenSzo);
+        magyarSzo = view.findViewById(R.id.editTextbevmagyarSzo);
+        idegenSzo = view.findViewById(R.id.editTextbevidegenSzo);
 
-        final Button button = (Button) getView().findViewById(R.id.mentes);
+        final Button button = getView().findViewById(R.id.mentes);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // A new task is needed per click, since an AsyncTask runs only once. Every tap
@@ -120,7 +120,7 @@ public class SzoRogzitoAblak extends DialogFragment implements Serializable  {
             }
         });
 
-        final Button buttonT = (Button) getView().findViewById(R.id.megsem);
+        final Button buttonT = getView().findViewById(R.id.megsem);
         buttonT.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Closes without saving, but onDismiss still notifies the host.

@@ -104,10 +104,10 @@ public class SzorakeresettTalalatiLista extends AppCompatActivity {
             // A null entry skips every setText call, so the row is returned as it was inflated or
             // recycled.
             if (list != null) {
-                ListItmViewSzotarKeresesnel account = (ListItmViewSzotarKeresesnel) v.findViewById(R.id.account);
-                ListItmViewSzotarKeresesnel lecke = (ListItmViewSzotarKeresesnel) v.findViewById(R.id.lecke);
-                ListItmViewSzotarKeresesnel magyar = (ListItmViewSzotarKeresesnel) v.findViewById(R.id.magyar2);
-                ListItmViewSzotarKeresesnel idegen = (ListItmViewSzotarKeresesnel) v.findViewById(R.id.idegen2);
+                ListItmViewSzotarKeresesnel account = v.findViewById(R.id.account);
+                ListItmViewSzotarKeresesnel lecke = v.findViewById(R.id.lecke);
+                ListItmViewSzotarKeresesnel magyar = v.findViewById(R.id.magyar2);
+                ListItmViewSzotarKeresesnel idegen = v.findViewById(R.id.idegen2);
 
                 // Set text
                 account.setText(list.getAccount());
@@ -172,7 +172,7 @@ public class SzorakeresettTalalatiLista extends AppCompatActivity {
             if (statusText.equals("OK")) {
                 // Binding errors are only logged; no message reaches the user.
                 try {
-                    szavakListView = (ListView) findViewById(R.id.szavakListView);
+                    szavakListView = findViewById(R.id.szavakListView);
                     mcqListAdapter2 = new LitemItemAdapter(mContext, R.layout.szotarrow_kereses, szotarTablazataKereses);
                     szavakListView.setAdapter(mcqListAdapter2);
                     Log.d(prgNeve, "szotarListView.setAdapter...");

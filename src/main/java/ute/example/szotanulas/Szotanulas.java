@@ -142,7 +142,7 @@ public class Szotanulas extends AppCompatActivity {
             Log.d(prgNeve,"Főablak táblázatának összerakása.... ");
 
             if (list != null) {
-                ListItmViewLecke text = (ListItmViewLecke) v.findViewById(R.id.lecke);
+                ListItmViewLecke text = v.findViewById(R.id.lecke);
 
                 // Set text and other attributes
                 text.setText(list.getLecke());
@@ -169,7 +169,7 @@ public class Szotanulas extends AppCompatActivity {
             vi.inflate(R.layout.leckerow, null);
 
             // Lesson data comes from the fields set on the row view in getView.
-            ListItmViewLecke myTextView = (ListItmViewLecke) view.findViewById(R.id.lecke);
+            ListItmViewLecke myTextView = view.findViewById(R.id.lecke);
             Log.d(prgNeve,"Kiválasztott elem: "+myTextView.getID() + " " +myTextView.getAccount() + " " +myTextView.getLecke() + " " +myTextView.getAzsiai());
 
             // The next screen gets the same server addresses, session, account and program path,
@@ -245,7 +245,7 @@ public class Szotanulas extends AppCompatActivity {
 
             if (statusText.equals("OK")) {
                 try {
-                    leckeListView1 = (ListView) findViewById(R.id.leckekListView);
+                    leckeListView1 = findViewById(R.id.leckekListView);
                     // A new adapter is built on every load, replacing the previous one and its
                     // list.
                     mcqListAdapter = new LitemItemAdapter(mContext, R.layout.leckerow, leckeTablazata);

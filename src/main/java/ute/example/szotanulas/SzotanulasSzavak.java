@@ -211,13 +211,13 @@ public class SzotanulasSzavak extends AppCompatActivity
                 view = vi.inflate(R.layout.szotarrow, null);
             }
             res = getResources();
-            SzotarTablazata szotarSor = (SzotarTablazata) items.get(position);
+            SzotarTablazata szotarSor = items.get(position);
             if (szotarSor != null) {
 
                 ListItmViewSzotar magyarView = view.findViewById(R.id.magyar);
                 ListItmViewSzotar idegenView = view.findViewById(R.id.idegen);
                 ListItmViewSzotarAzsiaiKep idegenkepView = view.findViewById(R.id.idegenkepSZRW);
-                ListItmViewImage speakerImageView = (ListItmViewImage) view.findViewById(R.id.hangszoro);
+                ListItmViewImage speakerImageView = view.findViewById(R.id.hangszoro);
 
                 speakerImageView.setIdegen(szotarSor.getIdegenSzo());         // a felvett idegen nyelvű szó
                 speakerImageView.setLeckeNeve(szotarSor.getLeckeNeve());      // a lecke neve
@@ -275,7 +275,7 @@ public class SzotanulasSzavak extends AppCompatActivity
                         // findViewById on a view also matches the view itself, so view2 is the
                         // clicked text view and its own visibility flag decides the direction of
                         // the toggle.
-                        ListItmViewSzotar view2 = (ListItmViewSzotar) view.findViewById(R.id.magyar);
+                        ListItmViewSzotar view2 = view.findViewById(R.id.magyar);
 
                         Log.d(prgNeve, "Kiv\u00e1lasztott magyar elem: "+ view2.getId()+" "+view2.getAccount()+" "+view2.getMagyar()+" "+view2.getMagyarLatszodik() );
 
@@ -318,7 +318,7 @@ public class SzotanulasSzavak extends AppCompatActivity
                         LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View itemView = vi.inflate(R.layout.szotarrow, null);
 
-                        ListItmViewSzotar view2 = (ListItmViewSzotar) view.findViewById(R.id.idegen);
+                        ListItmViewSzotar view2 = view.findViewById(R.id.idegen);
 
                         Log.d(prgNeve, "Kiv\u00e1lasztott idegen elem: "+ view2.getId()+" "+view2.getAccount()+" "+view2.getIdegen()+" "+view2.getIdegenLatszodik() );
 
@@ -354,7 +354,7 @@ public class SzotanulasSzavak extends AppCompatActivity
                         LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View itemView = vi.inflate(R.layout.szotarrow, null);
 
-                        ListItmViewSzotarAzsiaiKep idegenkep = (ListItmViewSzotarAzsiaiKep) view.findViewById(R.id.idegenkepSZRW);
+                        ListItmViewSzotarAzsiaiKep idegenkep = view.findViewById(R.id.idegenkepSZRW);
 
                         Log.d(prgNeve, "Kiv\u00e1lasztott k\u00e9p elem: "+ idegenkep.getId() );
 
@@ -417,7 +417,7 @@ public class SzotanulasSzavak extends AppCompatActivity
 
                         // Speaker views carry the foreign word and lesson name set in getView, so
                         // the word is read from the view at click time.
-                        ListItmViewImage hangSpeaker = (ListItmViewImage) view.findViewById(R.id.hangszoro);
+                        ListItmViewImage hangSpeaker = view.findViewById(R.id.hangszoro);
                         Log.d(prgNeve, "Kiv\u00e1lasztott elem: "+ hangSpeaker.getId()+" "+hangSpeaker.getIdegen()+" "+hangSpeaker.getLeckeNeve() );
 
                         // Csak az olasz leckék szavait olvassuk fel
@@ -512,7 +512,7 @@ public class SzotanulasSzavak extends AppCompatActivity
                 // If the list view or adapter setup throws, the error is only logged and no new
                 // adapter is installed.
                 try{
-                    adatrogzitesListView1 = (ListView) findViewById(R.id.adatrogzitesListView);
+                    adatrogzitesListView1 = findViewById(R.id.adatrogzitesListView);
                     mcqListAdapter2 = new LitemItemAdapter(mContext, R.layout.szotarrow, szotarTablazata);
                     adatrogzitesListView1.setAdapter(mcqListAdapter2);
                     Log.d(prgNeve, "szotarListView.setAdapter...");

@@ -62,7 +62,7 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
         // The engine starts asynchronously; onInit reports the outcome later.
         tts = new TextToSpeech(this, this);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab3);
+        FloatingActionButton fab = findViewById(R.id.fab3);
         // The handler reads the fields when tapped, not when registered, so it sees the extras and
         // fm assigned further down in onCreate.
         fab.setOnClickListener(new View.OnClickListener() {
@@ -192,7 +192,7 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
             if (s1.equals("OK")) {
                 // Tábla felépítése
                 try {
-                    adatrogzitesListView1 = (ListView) findViewById(R.id.adatrogzitesListView);
+                    adatrogzitesListView1 = findViewById(R.id.adatrogzitesListView);
                     // A new adapter on each load replaces the previous one and redraws the whole
                     // list.
                     mcqListAdapter2 = new LitemItemAdapter(mContext, R.layout.szotarrow, szotarTablazata);
@@ -264,10 +264,10 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
 
             // A null entry leaves the row as inflated or recycled, with no texts or listeners set.
             if (o != null) {
-                ListItmViewSzotar magyar = (ListItmViewSzotar) v.findViewById(R.id.magyar);
-                ListItmViewSzotar idegen = (ListItmViewSzotar) v.findViewById(R.id.idegen);
-                ListItmViewSzotarAzsiaiKep idegenkepSZRW = (ListItmViewSzotarAzsiaiKep) v.findViewById(R.id.idegenkepSZRW);
-                ListItmViewImage hangszoro = (ListItmViewImage) v.findViewById(R.id.hangszoro);
+                ListItmViewSzotar magyar = v.findViewById(R.id.magyar);
+                ListItmViewSzotar idegen = v.findViewById(R.id.idegen);
+                ListItmViewSzotarAzsiaiKep idegenkepSZRW = v.findViewById(R.id.idegenkepSZRW);
+                ListItmViewImage hangszoro = v.findViewById(R.id.hangszoro);
 
                 magyar.setText(o.getMagyarSzo());
                 idegen.setText(o.getIdegenSzo());
@@ -301,7 +301,7 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
                 LayoutInflater inflaterSZR = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View view2 = inflaterSZR.inflate(R.layout.szotarrow, null);
 
-                ListItmViewSzotar Orszag = (ListItmViewSzotar) view.findViewById(R.id.magyar);
+                ListItmViewSzotar Orszag = view.findViewById(R.id.magyar);
 
                 Log.d(prgNeve, "Kiválasztott elem: " + Orszag.getId() + " " + Orszag.getAccount());
                 // The last argument is 0 here, while SzotarKarbantartoAzsiai passes 1 to the same
@@ -318,7 +318,7 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
                 LayoutInflater inflaterSZR = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View view2 = inflaterSZR.inflate(R.layout.szotarrow, null);
 
-                ListItmViewSzotar Orszag = (ListItmViewSzotar) view.findViewById(R.id.idegen);
+                ListItmViewSzotar Orszag = view.findViewById(R.id.idegen);
 
                 Log.d(prgNeve, "Kiválasztott elem: " + Orszag.getId() + " " + Orszag.getAccount());
                 // Tapping either side of a row opens the same entry with the same data.
@@ -335,7 +335,7 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
                 LayoutInflater inflaterSZR = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View view2 = inflaterSZR.inflate(R.layout.szotarrow, null);
 
-                ListItmViewImage Orszag = (ListItmViewImage) view.findViewById(R.id.hangszoro);
+                ListItmViewImage Orszag = view.findViewById(R.id.hangszoro);
 
                 Log.d(prgNeve, "Kiválasztott elem: " + Orszag.getId() + " " + Orszag.getIdegen() + " " + Orszag.getLeckeNeve());
 

@@ -142,7 +142,7 @@ public class SzotarKarbantartoAzsiai extends AppCompatActivity implements CallBa
             if (s1.equals("OK")) {
                 // Tábla felépítése
                 try {
-                    adatrogzitesListView1 = (ListView) findViewById(R.id.adatrogzitesListView);
+                    adatrogzitesListView1 = findViewById(R.id.adatrogzitesListView);
                     mcqListAdapter2 = new LitemItemAdapter(mContext, R.layout.szotarrowazsiai, szotarTablazata);
                     adatrogzitesListView1.setAdapter(mcqListAdapter2);
 
@@ -211,8 +211,8 @@ public class SzotarKarbantartoAzsiai extends AppCompatActivity implements CallBa
             Log.d(prgNeve, "SzotárKarbantartó ablak táblázatának összerakása.... ");
 
             if (o != null) {
-                ListItmViewSzotar magyar = (ListItmViewSzotar) v.findViewById(R.id.magyar);
-                ImageView idegenkep = (ImageView) v.findViewById(R.id.idegenkep);
+                ListItmViewSzotar magyar = v.findViewById(R.id.magyar);
+                ImageView idegenkep = v.findViewById(R.id.idegenkep);
 
                 // kep_<id> fájl létezésének keresése
                 File imgFile;
@@ -249,7 +249,7 @@ public class SzotarKarbantartoAzsiai extends AppCompatActivity implements CallBa
                 LayoutInflater inflaterSZR = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View view2 = inflaterSZR.inflate(R.layout.szotarrowazsiai, null);
 
-                ListItmViewSzotar Orszag = (ListItmViewSzotar) view.findViewById(R.id.magyar);
+                ListItmViewSzotar Orszag = view.findViewById(R.id.magyar);
 
                 Log.d(prgNeve, "Kiválasztott elem: " + Orszag.getId() + " " + Orszag.getAccount());
                 // The last argument is 1 here, while SzotarKarbantarto passes 0 to the same

@@ -120,7 +120,7 @@ public class Teszt1 extends AppCompatActivity {
             if (s1.equals("OK")) {
 
                 try {
-                    leckeListView1 = (ListView) findViewById(R.id.leckekListView);
+                    leckeListView1 = findViewById(R.id.leckekListView);
                     mcqListAdapter = new LitemItemAdapter(mContext, R.layout.leckerow, leckeTablazata);
                     leckeListView1.setAdapter(mcqListAdapter);
                     Log.d(prgNeve, "idoszakListView.setAdapter...");
@@ -224,7 +224,7 @@ public class Teszt1 extends AppCompatActivity {
             Log.d(prgNeve, "Főablak táblázatának összerakása.... ");
 
             if (o != null) {
-                ListItmViewLecke lecke = (ListItmViewLecke) v.findViewById(R.id.lecke);
+                ListItmViewLecke lecke = v.findViewById(R.id.lecke);
                 lecke.setText(o.getLecke());
                 lecke.setId(o.getId());
                 lecke.setAccount(o.getAccount());
@@ -240,7 +240,7 @@ public class Teszt1 extends AppCompatActivity {
             public void onClick(View v) {
                 LayoutInflater li = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 li.inflate(R.layout.leckerow, null);
-                ListItmViewLecke lecke = (ListItmViewLecke) v.findViewById(R.id.lecke);
+                ListItmViewLecke lecke = v.findViewById(R.id.lecke);
 
                 Log.d(prgNeve, "Kiválasztott elem: " + lecke.getID() + " " + lecke.getAccount() + " " + lecke.getLecke());
                 Teszt1Ablak.newInstance(gmail, springBootLoginURL, springBootURL, sessionSpringBoothoz,

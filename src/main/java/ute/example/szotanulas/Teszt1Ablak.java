@@ -132,30 +132,20 @@ public class Teszt1Ablak extends DialogFragment  implements Animation.AnimationL
 
         mContext=getActivity();
 
-        tudom   =  (Button)
-            view.findViewById(R.id.tudom);
-        tudtam   =  (Button)
-            view.findViewById(R.id.tudtam);
-        kovetkezo   =  (Button)
-            view.findViewById(R.id.kovetkezo);
-        nemtudtam   =  (Button)
-                view.findViewById(R.id.nemtudtam);
-        nemtudom   =  (Button)
-                view.findViewById(R.id.nemtudom);
-        ok   =  (Button)
-                view.findViewById(R.id.ok);
+        tudom = view.findViewById(R.id.tudom);
+        tudtam = view.findViewById(R.id.tudtam);
+        kovetkezo = view.findViewById(R.id.kovetkezo);
+        nemtudtam = view.findViewById(R.id.nemtudtam);
+        nemtudom = view.findViewById(R.id.nemtudom);
+        ok = view.findViewById(R.id.ok);
 
-        magyarszo   =  (TextView)
-            view.findViewById(R.id.magyarszo);
+        magyarszo = view.findViewById(R.id.magyarszo);
 
-        info   =  (TextView)
-                view.findViewById(R.id.info);
+        info = view.findViewById(R.id.info);
 
-        hibas   =  (TextView)
-                view.findViewById(R.id.hibas);
+        hibas = view.findViewById(R.id.hibas);
 
-        idegenkep   =  (ImageView)
-                view.findViewById(R.id.idegenkep1);
+        idegenkep = view.findViewById(R.id.idegenkep1);
 
         // ANIMÁCIÓ
         // Load the animation like this

@@ -158,7 +158,7 @@ public class Teszt2 extends AppCompatActivity{
             // A null entry leaves the row view as it was.
             if (toDoMCQ != null) {
 
-                ListItmViewLecke txtmtl1 = (ListItmViewLecke)view.findViewById(R.id.lecke);
+                ListItmViewLecke txtmtl1 = view.findViewById(R.id.lecke);
                 txtmtl1.setText(toDoMCQ.getLecke());
 
                 // The row data is stored on the row view itself, so the shared click listener can
@@ -183,7 +183,7 @@ public class Teszt2 extends AppCompatActivity{
             {
                 LayoutInflater li = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 li.inflate(R.layout.leckerow, null);
-                ListItmViewLecke txtidoszak = (ListItmViewLecke) v.findViewById(R.id.lecke);
+                ListItmViewLecke txtidoszak = v.findViewById(R.id.lecke);
                 Log.d(prgNeve, "Kiválasztott elem: " + txtidoszak.getID() +" "+
                         txtidoszak.getAccount()+" "+
                         txtidoszak.getLecke());
@@ -260,7 +260,7 @@ public class Teszt2 extends AppCompatActivity{
                 try
                 {
                     // A new adapter is created on every reload instead of updating the old one.
-                    leckeListView1 = (ListView) findViewById(R.id.leckekListView);
+                    leckeListView1 = findViewById(R.id.leckekListView);
                     mcqListAdapter = new LitemItemAdapter(mContext, R.layout.leckerow, leckeTablazata);
                     leckeListView1.setAdapter(mcqListAdapter);
                     Log.d(prgNeve, "idoszakListView.setAdapter...");

@@ -172,17 +172,17 @@ public class Teszt2Ablak extends DialogFragment implements Animation.AnimationLi
 		// window.
 		mContext = getActivity();
 		
-		tudom = (Button)view.findViewById(R.id.tudom);
-		tudtam= (Button)view.findViewById(R.id.tudtam);
-	    kovetkezo= (Button)view.findViewById(R.id.kovetkezo);
-	    nemtudtam= (Button)view.findViewById(R.id.nemtudtam);
-	    nemtudom= (Button)view.findViewById(R.id.nemtudom);
-	    ok= (Button)view.findViewById(R.id.ok);
+		tudom = view.findViewById(R.id.tudom);
+		tudtam= view.findViewById(R.id.tudtam);
+	    kovetkezo= view.findViewById(R.id.kovetkezo);
+	    nemtudtam= view.findViewById(R.id.nemtudtam);
+	    nemtudom= view.findViewById(R.id.nemtudom);
+	    ok= view.findViewById(R.id.ok);
 		
-		idegenszo = (TextView)view.findViewById(R.id.idegenszo);
-		info = (TextView)view.findViewById(R.id.info);
-		hibas = (TextView)view.findViewById(R.id.hibas);
-		idegenkep = (ImageView) view.findViewById(R.id.idegenkep2);
+		idegenszo = view.findViewById(R.id.idegenszo);
+		info = view.findViewById(R.id.info);
+		hibas = view.findViewById(R.id.hibas);
+		idegenkep = view.findViewById(R.id.idegenkep2);
 
 //----------- Az animációhoz------------------------- 
 		animBlink = AnimationUtils.loadAnimation(this.getContext(),R.anim.blink); 
