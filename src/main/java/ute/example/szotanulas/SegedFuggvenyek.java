@@ -15,9 +15,7 @@ public class SegedFuggvenyek {
     public static int DoubleToInt(double value) {
 
         // The cast truncates toward zero, so 2.9 gives 2 and -2.9 gives -2.
-        int tmp = (int) value;
-
-        return tmp;
+        return (int) value;
 
     }
 
@@ -248,9 +246,7 @@ public class SegedFuggvenyek {
             c=szam+Math.pow(2, poz);
         }
 
-        int tmp1= (int) c;
-
-        return IntToStr(tmp1);
+        return IntToStr((int) c);
     }
 
     /**
@@ -269,9 +265,7 @@ public class SegedFuggvenyek {
             c=szam-Math.pow(2, poz);
         }
 
-        int tmp1= (int) c;
-
-        return IntToStr(tmp1);
+        return IntToStr((int) c);
 
     }
 
@@ -279,11 +273,9 @@ public class SegedFuggvenyek {
      * Writes into the passed array and only sets flags, so entries that are already true stay
      * true. For 13 (8+4+1), indexes 3, 2 and 0 are set.
      */
-    static public boolean[] getCheckBoxDialogElemei(boolean[] s, int adat) {
+    static public boolean[] getCheckBoxDialogElemei(boolean[] bithelyek, int adat) {
 
         //adat: bitenként kódolt érték, pl. 13
-        boolean[] bithelyek=s;
-
         Log.d("lepesverseny", "adat:"+ IntToStr(adat));
 
         for (int i=bithelyek.length;i>0;i--) {

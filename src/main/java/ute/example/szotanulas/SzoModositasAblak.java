@@ -104,9 +104,8 @@ public class SzoModositasAblak extends DialogFragment implements Serializable  {
 
         getDialog().setTitle("M\u00f3dos\u00edt\u00e1s / T\u00f6rl\u00e9s");
 
-        View v = inflater.inflate(R.layout.szomodositasablak, container, false);
-        view=v;
-        return v;
+        view = inflater.inflate(R.layout.szomodositasablak, container, false);
+        return view;
     }
 
     @Override

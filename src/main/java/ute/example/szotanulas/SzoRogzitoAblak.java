@@ -96,9 +96,8 @@ public class SzoRogzitoAblak extends DialogFragment implements Serializable  {
 
         getDialog().setTitle("Sz\u00f3t\u00e1rr\u00f6gz\u00edt\u00e9s");
 
-        View v = inflater.inflate(R.layout.szorogzitoablak, container, false);
-        view=v;
-        return v;
+        view = inflater.inflate(R.layout.szorogzitoablak, container, false);
+        return view;
     }
 
     @Override

@@ -143,7 +143,6 @@ public class SzorakeresettTalalatiLista extends AppCompatActivity {
             Log.d(prgNeve,"doInBackground..." + statusText);
             Log.d(prgNeve, "Szótár Tábla felgyûjtése START...") ;
 
-            szotarTablazataKereses = new ArrayList<SzotarSzoraKeresesUtan>();
             szotarTablazataKereses = HTTPSpringBootKommunikacio.getListSzotarSzoraKeresesAlapjan(prgNeve, springBootLoginURL, springBootURL, sessionSpringBoothoz, gmail, keresettSzoveg);
 
             // Only the first element is type-checked, and a mismatch is only logged; the list is

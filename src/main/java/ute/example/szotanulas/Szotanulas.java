@@ -165,9 +165,6 @@ public class Szotanulas extends AppCompatActivity {
         @Override
         public void onClick(View view)
         {
-            LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            vi.inflate(R.layout.leckerow, null);
-
             // Lesson data comes from the fields set on the row view in getView.
             ListItmViewLecke myTextView = view.findViewById(R.id.lecke);
             Log.d(prgNeve,"Kiválasztott elem: "+myTextView.getID() + " " +myTextView.getAccount() + " " +myTextView.getLecke() + " " +myTextView.getAzsiai());
@@ -222,7 +219,6 @@ public class Szotanulas extends AppCompatActivity {
             Log.d(prgNeve, meghivottAccountok);
             Log.d(prgNeve, String.valueOf(checkedBaratok));
 
-            leckeTablazata = new ArrayList<LeckeTablazata>();
             // checkedBaratok goes to the server as the text "true" or "false", separately from the
             // account list.
             leckeTablazata = HTTPSpringBootKommunikacio.getListLeckeBaratokkal(prgNeve, springBootLoginURL, springBootURL, sessionSpringBoothoz, gmail, meghivottAccountok, String.valueOf(checkedBaratok));

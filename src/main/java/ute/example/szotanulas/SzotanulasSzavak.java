@@ -269,9 +269,6 @@ public class SzotanulasSzavak extends AppCompatActivity
                 View.OnClickListener listener1 = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                        View itemView = vi.inflate(R.layout.szotarrow, null);
-
                         // findViewById on a view also matches the view itself, so view2 is the
                         // clicked text view and its own visibility flag decides the direction of
                         // the toggle.
@@ -315,9 +312,6 @@ public class SzotanulasSzavak extends AppCompatActivity
                 View.OnClickListener listener2 = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                        View itemView = vi.inflate(R.layout.szotarrow, null);
-
                         ListItmViewSzotar view2 = view.findViewById(R.id.idegen);
 
                         Log.d(prgNeve, "Kiv\u00e1lasztott idegen elem: "+ view2.getId()+" "+view2.getAccount()+" "+view2.getIdegen()+" "+view2.getIdegenLatszodik() );
@@ -351,9 +345,6 @@ public class SzotanulasSzavak extends AppCompatActivity
                 View.OnClickListener listener3 = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                        View itemView = vi.inflate(R.layout.szotarrow, null);
-
                         ListItmViewSzotarAzsiaiKep idegenkep = view.findViewById(R.id.idegenkepSZRW);
 
                         Log.d(prgNeve, "Kiv\u00e1lasztott k\u00e9p elem: "+ idegenkep.getId() );
@@ -412,9 +403,6 @@ public class SzotanulasSzavak extends AppCompatActivity
                 View.OnClickListener listener4 = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                        View itemView = vi.inflate(R.layout.szotarrow, null);
-
                         // Speaker views carry the foreign word and lesson name set in getView, so
                         // the word is read from the view at click time.
                         ListItmViewImage hangSpeaker = view.findViewById(R.id.hangszoro);
@@ -459,7 +447,6 @@ public class SzotanulasSzavak extends AppCompatActivity
             Log.d(prgNeve, "Sz\u00f3t\u00e1r T\u00e1bla felgy\u00fbjt\u00e9se START...");
             // The list is replaced on the worker thread. It is only read in onPostExecute, which
             // runs on the UI thread after this method returns.
-            szotarTablazata = new ArrayList<SzotarTablazata>() ;
             szotarTablazata = HTTPSpringBootKommunikacio.getListSzotar(prgNeve, springBootLoginURL, springBootURL, sessionSpringBoothoz, leckeID);
             Log.d(prgNeve, "T\u00e1bla felgy\u00fbjt\u00e9se V\u00c9GE 8... ");
             return null;

@@ -164,8 +164,6 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
 
             // Runs off the UI thread. The field is reassigned, not filled in place, so an adapter
             // from an earlier load keeps its own list until onPostExecute swaps in a new one.
-            szotarTablazata = new ArrayList<>();
-
             // HTTP kérdés
             szotarTablazata = HTTPSpringBootKommunikacio.getListSzotar(prgNeve, springBootLoginURL, springBootURL, sessionSpringBoothoz, leckeID);
 
@@ -298,9 +296,6 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
         View.OnClickListener listener1 = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LayoutInflater inflaterSZR = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View view2 = inflaterSZR.inflate(R.layout.szotarrow, null);
-
                 ListItmViewSzotar Orszag = view.findViewById(R.id.magyar);
 
                 Log.d(prgNeve, "Kiválasztott elem: " + Orszag.getId() + " " + Orszag.getAccount());
@@ -315,9 +310,6 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
         View.OnClickListener listener2 = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LayoutInflater inflaterSZR = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View view2 = inflaterSZR.inflate(R.layout.szotarrow, null);
-
                 ListItmViewSzotar Orszag = view.findViewById(R.id.idegen);
 
                 Log.d(prgNeve, "Kiválasztott elem: " + Orszag.getId() + " " + Orszag.getAccount());
@@ -331,9 +323,6 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
         View.OnClickListener listener3 = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
-                LayoutInflater inflaterSZR = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View view2 = inflaterSZR.inflate(R.layout.szotarrow, null);
 
                 ListItmViewImage Orszag = view.findViewById(R.id.hangszoro);
 

@@ -115,8 +115,6 @@ public class SzotarKarbantartoAzsiai extends AppCompatActivity implements CallBa
 
             // Runs off the UI thread. The field is reassigned, not filled in place; onPostExecute
             // builds the adapter from it.
-            szotarTablazata = new ArrayList<>();
-
             // HTTP kérdés
             szotarTablazata = HTTPSpringBootKommunikacio.getListSzotar(prgNeve, springBootLoginURL, springBootURL, sessionSpringBoothoz, leckeID);
 
@@ -215,10 +213,9 @@ public class SzotarKarbantartoAzsiai extends AppCompatActivity implements CallBa
                 ImageView idegenkep = v.findViewById(R.id.idegenkep);
 
                 // kep_<id> fájl létezésének keresése
-                File imgFile;
                 // Pictures are looked up by entry id with no extension, e.g. programUtvonala "/p"
                 // and id 12 give "/p/kep_12". A null programUtvonala yields "null/kep_12".
-                imgFile = new File(programUtvonala + "/kep_" + o.getId());
+                File imgFile = new File(programUtvonala + "/kep_" + o.getId());
                 if (imgFile.exists()) {
                     // decodeFile returns null for a file it can't decode, which clears the image
                     // as a missing file does.
@@ -246,9 +243,6 @@ public class SzotarKarbantartoAzsiai extends AppCompatActivity implements CallBa
         View.OnClickListener listener1 = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LayoutInflater inflaterSZR = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View view2 = inflaterSZR.inflate(R.layout.szotarrowazsiai, null);
-
                 ListItmViewSzotar Orszag = view.findViewById(R.id.magyar);
 
                 Log.d(prgNeve, "Kiválasztott elem: " + Orszag.getId() + " " + Orszag.getAccount());

@@ -102,7 +102,6 @@ public class Teszt1 extends AppCompatActivity {
                 tmp = "'" + gmail + "'";                            // csak a saját fiók leckéi
             }
 
-            leckeTablazata = new ArrayList<LeckeTablazata>();
             leckeTablazata = HTTPSpringBootKommunikacio.getListLeckeBaratokkal(prgNeve, springBootLoginURL, springBootURL, sessionSpringBoothoz, gmail, tmp, String.valueOf(checkedBaratok));
 
             Log.d(prgNeve, "Tábla felgyûjtése VÉGE 2... ");
@@ -144,8 +143,7 @@ public class Teszt1 extends AppCompatActivity {
                     }
                 });
 
-                AlertDialog dialog_ = builder1.create();
-                dialog_.show();
+                builder1.show();
             }
         }
 
@@ -238,8 +236,6 @@ public class Teszt1 extends AppCompatActivity {
         // A kiválasztott leckéhez megnyitja a teszt ablakot
         View.OnClickListener listener1 = new View.OnClickListener() {
             public void onClick(View v) {
-                LayoutInflater li = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                li.inflate(R.layout.leckerow, null);
                 ListItmViewLecke lecke = v.findViewById(R.id.lecke);
 
                 Log.d(prgNeve, "Kiválasztott elem: " + lecke.getID() + " " + lecke.getAccount() + " " + lecke.getLecke());

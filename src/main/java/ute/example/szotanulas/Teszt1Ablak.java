@@ -348,9 +348,7 @@ public class Teszt1Ablak extends DialogFragment  implements Animation.AnimationL
             Log.d(prgNeve, "doInBackground..."+s1);
 
             Log.d(prgNeve, "Szótár Tábla felgyûjtése START...");
-            szotarTablazata=new ArrayList<SzotarTablazata>();
-            szotarTablazata=
-                    HTTPSpringBootKommunikacio.getListSzotar(prgNeve,springBootLoginURL,springBootURL,sessionSpringBoothoz, leckeID);
+            szotarTablazata=HTTPSpringBootKommunikacio.getListSzotar(prgNeve,springBootLoginURL,springBootURL,sessionSpringBoothoz, leckeID);
             Log.d(prgNeve, "Tábla felgyûjtése VÉGE 6... ");
 
             return null;

@@ -181,8 +181,6 @@ public class Teszt2 extends AppCompatActivity{
             @Override
             public void onClick(View v)
             {
-                LayoutInflater li = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                li.inflate(R.layout.leckerow, null);
                 ListItmViewLecke txtidoszak = v.findViewById(R.id.lecke);
                 Log.d(prgNeve, "Kiválasztott elem: " + txtidoszak.getID() +" "+
                         txtidoszak.getAccount()+" "+
@@ -233,7 +231,6 @@ public class Teszt2 extends AppCompatActivity{
 
             // The list is replaced on the background thread; the adapter is only built from it
             // later, in onPostExecute on the UI thread.
-            leckeTablazata = new ArrayList<LeckeTablazata>();
             leckeTablazata = HTTPSpringBootKommunikacio.getListLeckeBaratokkal(
                     prgNeve,
                     springBootLoginURL,

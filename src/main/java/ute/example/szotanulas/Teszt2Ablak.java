@@ -486,9 +486,7 @@ public class Teszt2Ablak extends DialogFragment implements Animation.AnimationLi
             Log.d(prgNeve,"Szótár Tábla felgyûjtése START..." );
 
 	        // cloud -alkalmazásban a szótár adatok tömbbe mentése
-            szotarTablazata = new ArrayList<SzotarTablazata>();
-            // This replaces the list made just above. The table is written on the worker thread
-            // and read only after onPostExecute.
+            // The table is written on the worker thread and read only after onPostExecute.
             szotarTablazata =  HTTPSpringBootKommunikacio.getListSzotar(prgNeve, springBootLoginURL, springBootURL, sessionSpringBoothoz, leckeID);
             Log.d(prgNeve, "Tábla felgyûjtése VÉGE 7... ");
 
