@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  * Image view that also stores the fields of one word record and leckeNeve, so a list row carries
  * its own data.
  */
-public class ListItmViewImage extends androidx.appcompat.widget.AppCompatImageView {
+public class ListItmViewImage extends AppCompatImageView {
     private Paint linePaint;
     private boolean isHeader = false;
 
@@ -53,7 +53,7 @@ public class ListItmViewImage extends androidx.appcompat.widget.AppCompatImageVi
      */
     public void init() {
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        linePaint.setColor(Color.parseColor("#000000")); // BLACK
+        linePaint.setColor(Color.BLACK);
         linePaint.setStrokeWidth(4);
     }
 

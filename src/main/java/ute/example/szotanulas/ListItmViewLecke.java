@@ -45,7 +45,7 @@ public class ListItmViewLecke extends TextView {
      */
     public void init() {
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        linePaint.setColor(Color.parseColor("#000000")); // BLACK
+        linePaint.setColor(Color.BLACK);
         linePaint.setStrokeWidth(4);
     }
 

@@ -54,7 +54,7 @@ public class ListItmViewSzotarAzsiaiKep extends ImageView {
      */
     public void init() {
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        linePaint.setColor(Color.parseColor("#000000")); // BLACK
+        linePaint.setColor(Color.BLACK);
         linePaint.setStrokeWidth(4);
     }
 

@@ -48,7 +48,7 @@ public class ListItmViewSzotarKeresesnel extends TextView {
      */
     public void init() {
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        linePaint.setColor(Color.parseColor("#000000")); // BLACK
+        linePaint.setColor(Color.BLACK);
         linePaint.setStrokeWidth(4);
     }
 

@@ -42,7 +42,7 @@ public class Szotanulas extends AppCompatActivity {
     private String springBootURL = "";
     private String gmail = "";
     private String programUtvonala = "";
-    private android.content.Intent intent;
+    private Intent intent;
     private FragmentManager fm;
 
     private SessionSpringBoothoz sessionSpringBoothoz;

@@ -197,12 +197,12 @@ public class Teszt2Ablak extends DialogFragment implements Animation.AnimationLi
 			@Override
 			public void onClick(View arg0)
 			{
-				ok.setVisibility(view.GONE);
-				tudom.setVisibility(view.GONE);
-				nemtudom.setVisibility(view.GONE);
-				kovetkezo.setVisibility(view.GONE);
-				tudtam.setVisibility(view.VISIBLE);
-				nemtudtam.setVisibility(view.VISIBLE);
+				ok.setVisibility(View.GONE);
+				tudom.setVisibility(View.GONE);
+				nemtudom.setVisibility(View.GONE);
+				kovetkezo.setVisibility(View.GONE);
+				tudtam.setVisibility(View.VISIBLE);
+				nemtudtam.setVisibility(View.VISIBLE);
 				idegenszo.startAnimation(animBlink);
 	            idegenszo.setText(szotarTablazata.get(index).getMagyarSzo());
 				
@@ -215,12 +215,12 @@ public class Teszt2Ablak extends DialogFragment implements Animation.AnimationLi
 			@Override
 			public void onClick(View arg0)
 			{
-				ok.setVisibility(view.GONE);
-				tudom.setVisibility(view.GONE);
-				nemtudom.setVisibility(view.GONE);
-				kovetkezo.setVisibility(view.VISIBLE);
-				tudtam.setVisibility(view.GONE);
-				nemtudtam.setVisibility(view.GONE);
+				ok.setVisibility(View.GONE);
+				tudom.setVisibility(View.GONE);
+				nemtudom.setVisibility(View.GONE);
+				kovetkezo.setVisibility(View.VISIBLE);
+				tudtam.setVisibility(View.GONE);
+				nemtudtam.setVisibility(View.GONE);
 				hibak ++;
 				
 	            idegenszo.setText(szotarTablazata.get(index).getMagyarSzo());
@@ -235,12 +235,12 @@ public class Teszt2Ablak extends DialogFragment implements Animation.AnimationLi
 			@Override
 			public void onClick(View arg0)
 			{
-				ok.setVisibility(view.GONE);
-				tudom.setVisibility(view.VISIBLE);
-				nemtudom.setVisibility(view.VISIBLE);
-				kovetkezo.setVisibility(view.GONE);
-				tudtam.setVisibility(view.GONE);
-				nemtudtam.setVisibility(view.GONE);
+				ok.setVisibility(View.GONE);
+				tudom.setVisibility(View.VISIBLE);
+				nemtudom.setVisibility(View.VISIBLE);
+				kovetkezo.setVisibility(View.GONE);
+				tudtam.setVisibility(View.GONE);
+				nemtudtam.setVisibility(View.GONE);
 				
 				getSzoSorsolasa();
 				idegenszo.startAnimation(animBlink);
@@ -252,12 +252,12 @@ public class Teszt2Ablak extends DialogFragment implements Animation.AnimationLi
 			@Override
 			public void onClick(View arg0)
 			{
-				ok.setVisibility(view.GONE);
-				tudom.setVisibility(view.VISIBLE);
-				nemtudom.setVisibility(view.VISIBLE);
-				kovetkezo.setVisibility(view.GONE);
-				tudtam.setVisibility(view.GONE);
-				nemtudtam.setVisibility(view.GONE);
+				ok.setVisibility(View.GONE);
+				tudom.setVisibility(View.VISIBLE);
+				nemtudom.setVisibility(View.VISIBLE);
+				kovetkezo.setVisibility(View.GONE);
+				tudtam.setVisibility(View.GONE);
+				nemtudtam.setVisibility(View.GONE);
 				
 				// Only value 1 removes a word from the draw. Any other value keeps it in play.
 				szotarTablazata.get(index).setTudta(1); 
@@ -272,12 +272,12 @@ public class Teszt2Ablak extends DialogFragment implements Animation.AnimationLi
 			@Override
 			public void onClick(View arg0)
 			{
-				ok.setVisibility(view.GONE);
-				tudom.setVisibility(view.VISIBLE);
-				nemtudom.setVisibility(view.VISIBLE);
-				kovetkezo.setVisibility(view.GONE);
-				tudtam.setVisibility(view.GONE);
-				nemtudtam.setVisibility(view.GONE);
+				ok.setVisibility(View.GONE);
+				tudom.setVisibility(View.VISIBLE);
+				nemtudom.setVisibility(View.VISIBLE);
+				kovetkezo.setVisibility(View.GONE);
+				tudtam.setVisibility(View.GONE);
+				nemtudtam.setVisibility(View.GONE);
 				hibak ++;
 				
 				//szóhoz tartozó elem tudta értékét 0 -ra kell átállítani
@@ -307,7 +307,7 @@ public class Teszt2Ablak extends DialogFragment implements Animation.AnimationLi
 		//-- szó táblázat feltöltése, csak az első indításkor: a képernyő elhagyása után a teszt folytatódik
         if (szotarTablazata == null)
         {
-            new Teszt2Ablak.KeremVarjonAblak2(mContext).execute();
+            new KeremVarjonAblak2(mContext).execute();
         }
 
 
@@ -349,12 +349,12 @@ public class Teszt2Ablak extends DialogFragment implements Animation.AnimationLi
 		{
             Log.d(prgNeve, "Vége a tesztnek! \n " +
                 szotarTablazata.size() + " -ból" + hibak + " -hibás választ adott!");
-            ok.setVisibility(view.VISIBLE);
-			tudom.setVisibility(view.GONE);
-			nemtudom.setVisibility(view.GONE);
-			kovetkezo.setVisibility(view.GONE);
-			tudtam.setVisibility(view.GONE);
-			nemtudtam.setVisibility(view.GONE);
+            ok.setVisibility(View.VISIBLE);
+			tudom.setVisibility(View.GONE);
+			nemtudom.setVisibility(View.GONE);
+			kovetkezo.setVisibility(View.GONE);
+			tudtam.setVisibility(View.GONE);
+			nemtudtam.setVisibility(View.GONE);
                 
 	        idegenszo.setText("Vége a tesztnek! \n " +
 	                        SegedFuggvenyek.IntToStr(szotarTablazata.size()) + " -ból " +

@@ -162,7 +162,7 @@ public class HTTPSpringBootKommunikacio {
                 os.write(torzs.toString().getBytes(StandardCharsets.UTF_8));
             }
             int statusz = kapcsolat.getResponseCode();
-            InputStream is = statusz == 200 ? kapcsolat.getInputStream() : kapcsolat.getErrorStream();
+            InputStream is = statusz == HttpURLConnection.HTTP_OK ? kapcsolat.getInputStream() : kapcsolat.getErrorStream();
             ByteArrayOutputStream bajtok = new ByteArrayOutputStream();
             byte[] puffer = new byte[4096];
             int n;
@@ -170,7 +170,7 @@ public class HTTPSpringBootKommunikacio {
                 bajtok.write(puffer, 0, n);
             }
             String valasz = new String(bajtok.toByteArray(), StandardCharsets.UTF_8);
-            if (statusz != 200) {
+            if (statusz != HttpURLConnection.HTTP_OK) {
                 throw new Exception(new JSONObject(valasz).getString("hiba"));
             }
             return valasz;
