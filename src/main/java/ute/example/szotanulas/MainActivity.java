@@ -107,8 +107,8 @@ public class MainActivity extends AppCompatActivity implements CallBackListener 
         return myIntent;
     }
 
-    class LitemItemAdapter extends ArrayAdapter<LeckeTablazata> {
-        public LitemItemAdapter(Context context, int textViewResourceId, ArrayList<LeckeTablazata> objects) {
+    class ListItemAdapter extends ArrayAdapter<LeckeTablazata> {
+        public ListItemAdapter(Context context, int textViewResourceId, ArrayList<LeckeTablazata> objects) {
             super(context, textViewResourceId, objects);
         }
 
@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity implements CallBackListener 
             }
             progressDialog.dismiss();
             ListView leckeListView1 = findViewById(R.id.leckekListView);
-            leckeListView1.setAdapter(new LitemItemAdapter(mContext, R.layout.leckerow, leckeTablazata));
+            leckeListView1.setAdapter(new ListItemAdapter(mContext, R.layout.leckerow, leckeTablazata));
         }
     }
 }

@@ -50,7 +50,7 @@ public class SzoModositasAblak extends DialogFragment implements Serializable  {
      * re-created. The session object must therefore be Serializable.
      */
     static SzoModositasAblak newInstance(String userID, String springBootLoginURL, String springBootURL, SessionSpringBoothoz sessionSpringBoothoz, String szotarID, String magyarSzo, String idegenSzo, int azsiai) {
-        SzoModositasAblak tf = new SzoModositasAblak();
+        SzoModositasAblak fDialog = new SzoModositasAblak();
         Bundle args = new Bundle();
         args.putString("userID", userID);
         args.putString("springBootLoginURL", springBootLoginURL);
@@ -61,9 +61,9 @@ public class SzoModositasAblak extends DialogFragment implements Serializable  {
         args.putString("idegenSzo", idegenSzo);
         args.putInt("azsiai", azsiai);
 
-        tf.setArguments(args);
+        fDialog.setArguments(args);
 
-        return tf;
+        return fDialog;
     }
 
 
@@ -129,16 +129,14 @@ public class SzoModositasAblak extends DialogFragment implements Serializable  {
             public void onClick(View v) {
                 // A new task is created per click because an AsyncTask instance can execute only
                 // once.
-                KeremVarjonAblakUpdate dialogCloseService = new KeremVarjonAblakUpdate(mContext);
-                dialogCloseService.execute();
+                new KeremVarjonAblakUpdate(mContext).execute();
             }
         });
 
         final Button buttonT = getView().findViewById(R.id.torlesBK);
         buttonT.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                KeremVarjonAblakTorles dialogCloseService = new KeremVarjonAblakTorles(mContext);
-                dialogCloseService.execute();
+                new KeremVarjonAblakTorles(mContext).execute();
 
             }
         });
@@ -153,7 +151,7 @@ public class SzoModositasAblak extends DialogFragment implements Serializable  {
      * that case the host gets no notice.
      */
     public void onDismiss(DialogInterface dialog) {
-        Log.d(prgNeve, "KategoriaSzerkesztoAblak:onDismiss");
+        Log.d(prgNeve, "SzoModositasAblak:onDismiss");
 
         if (callBackListener3 != null) {
             callBackListener3.onDismiss();
@@ -167,12 +165,12 @@ public class SzoModositasAblak extends DialogFragment implements Serializable  {
 
     /**
      * The progress dialog is shown on the UI thread and the update is sent in the background. The
-     * dialog closes when s1 is "OK".
+     * dialog closes when statusText is "OK".
      */
     private class KeremVarjonAblakUpdate extends AsyncTask<String, Void, String> {
         private ProgressDialog dialog;
         private Context context = null;
-        private String s1="OK";
+        private String statusText="OK";
         private ArrayList<String[]> myArr = new ArrayList<String[]>();
 
         public KeremVarjonAblakUpdate(Context context) {
@@ -182,10 +180,10 @@ public class SzoModositasAblak extends DialogFragment implements Serializable  {
 
         @Override
         protected String doInBackground(String... params) {
-            Log.d(prgNeve, "doInBackground..."+s1);
+            Log.d(prgNeve, "doInBackground..."+statusText);
 
             // The texts are read when the task runs, so they reflect the fields at that moment.
-            s1 = HTTPSpringBootKommunikacio.updateSzo(prgNeve,springBootLoginURL, springBootURL,sessionSpringBoothoz,szotarID, magyarSzoEditText.getText().toString(), idegenSzoEditText.getText().toString());
+            statusText = HTTPSpringBootKommunikacio.updateSzo(prgNeve,springBootLoginURL, springBootURL,sessionSpringBoothoz,szotarID, magyarSzoEditText.getText().toString(), idegenSzoEditText.getText().toString());
 
             Log.d(prgNeve, "V\u00c9GE... ");
 
@@ -200,9 +198,9 @@ public class SzoModositasAblak extends DialogFragment implements Serializable  {
             // dialog is created in onPreExecute, which always runs before onPostExecute.
             dialog.dismiss();
 
-            Log.d(prgNeve, "onPostExecute..."+s1);
+            Log.d(prgNeve, "onPostExecute..."+statusText);
 
-            if (s1.equals("OK")){
+            if (statusText.equals("OK")){
                 // This leads to onDismiss, which notifies the host. The host may be stopped by now,
                 // after its state was saved.
                 dismissAllowingStateLoss();
@@ -210,7 +208,7 @@ public class SzoModositasAblak extends DialogFragment implements Serializable  {
             else {
                 AlertDialog.Builder adb=new AlertDialog.Builder(context);
                 adb.setTitle("Hiba\u00fczenet");
-                adb.setMessage(s1);
+                adb.setMessage(statusText);
                 adb.setPositiveButton("OK", null);
                 adb.setPositiveButton("OK", new AlertDialog.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -246,7 +244,7 @@ public class SzoModositasAblak extends DialogFragment implements Serializable  {
     private class KeremVarjonAblakTorles extends AsyncTask<String, Void, String> {
         private ProgressDialog dialog;
         private Context context = null;
-        private String s1="OK";
+        private String statusText="OK";
         private ArrayList<String[]> myArr = new ArrayList<String[]>();
 
         public KeremVarjonAblakTorles(Context context) {
@@ -256,10 +254,10 @@ public class SzoModositasAblak extends DialogFragment implements Serializable  {
 
         @Override
         protected String doInBackground(String... params) {
-            Log.d(prgNeve, "doInBackground..."+s1);
+            Log.d(prgNeve, "doInBackground..."+statusText);
 
             // The edited texts play no part in the deletion.
-            s1 = HTTPSpringBootKommunikacio.delSzo(prgNeve,springBootLoginURL, springBootURL,sessionSpringBoothoz,szotarID);
+            statusText = HTTPSpringBootKommunikacio.delSzo(prgNeve,springBootLoginURL, springBootURL,sessionSpringBoothoz,szotarID);
 
             Log.d(prgNeve, "V\u00c9GE... ");
 
@@ -273,15 +271,15 @@ public class SzoModositasAblak extends DialogFragment implements Serializable  {
             }
             dialog.dismiss();
 
-            Log.d(prgNeve, "onPostExecute..."+s1);
+            Log.d(prgNeve, "onPostExecute..."+statusText);
 
-            if (s1.equals("OK")){
+            if (statusText.equals("OK")){
                 dismissAllowingStateLoss();
             }
             else {
                 AlertDialog.Builder adb=new AlertDialog.Builder(context);
                 adb.setTitle("Hiba\u00fczenet");
-                adb.setMessage(s1);
+                adb.setMessage(statusText);
                 adb.setPositiveButton("OK", null);
                 adb.setPositiveButton("OK", new AlertDialog.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {

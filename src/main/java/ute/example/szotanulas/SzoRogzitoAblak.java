@@ -48,7 +48,7 @@ public class SzoRogzitoAblak extends DialogFragment implements Serializable  {
      * be Serializable.
      */
     static SzoRogzitoAblak newInstance(String userID, String springBootLoginURL, String springBootURL, SessionSpringBoothoz sessionSpringBoothoz, String leckeID, String lecke) {
-        SzoRogzitoAblak tf = new SzoRogzitoAblak();
+        SzoRogzitoAblak fDialog = new SzoRogzitoAblak();
         Bundle args = new Bundle();
         args.putString("userID", userID);
         args.putString("springBootLoginURL", springBootLoginURL);
@@ -56,9 +56,9 @@ public class SzoRogzitoAblak extends DialogFragment implements Serializable  {
         args.putSerializable("sessionSpringBoothoz", sessionSpringBoothoz);
         args.putString("leckeID", leckeID);
         args.putString("lecke", lecke);
-        tf.setArguments(args);
+        fDialog.setArguments(args);
 
-        return tf;
+        return fDialog;
     }
 
 
@@ -113,8 +113,7 @@ public class SzoRogzitoAblak extends DialogFragment implements Serializable  {
             public void onClick(View v) {
                 // A new task is needed per click, since an AsyncTask runs only once. Every tap
                 // that starts a task sends its own insert.
-                KeremVarjonAblak2 dialogCloseService = new KeremVarjonAblak2(mContext);
-                dialogCloseService.execute();
+                new KeremVarjonAblak2(mContext).execute();
 
             }
         });
@@ -151,7 +150,7 @@ public class SzoRogzitoAblak extends DialogFragment implements Serializable  {
     private class KeremVarjonAblak2 extends AsyncTask<String, Void, String> {
         private ProgressDialog dialog;
         private Context context = null;
-        private String s1="OK";
+        private String statusText="OK";
         private ArrayList<String[]> myArr = new ArrayList<String[]>();
 
         public KeremVarjonAblak2(Context context) {
@@ -161,11 +160,11 @@ public class SzoRogzitoAblak extends DialogFragment implements Serializable  {
 
         @Override
         protected String doInBackground(String... params) {
-            Log.d(prgNeve, "doInBackground..."+s1);
+            Log.d(prgNeve, "doInBackground..."+statusText);
 
             // userID and leckeID come from the arguments. The two texts are read when the task
             // runs, not when the button was tapped.
-            s1 = HTTPSpringBootKommunikacio.insertSzo(prgNeve,springBootLoginURL, springBootURL,sessionSpringBoothoz,userID, leckeID, magyarSzo.getText().toString(), idegenSzo.getText().toString());
+            statusText = HTTPSpringBootKommunikacio.insertSzo(prgNeve,springBootLoginURL, springBootURL,sessionSpringBoothoz,userID, leckeID, magyarSzo.getText().toString(), idegenSzo.getText().toString());
 
             Log.d(prgNeve, "V\u00c9GE... ");
 
@@ -180,9 +179,9 @@ public class SzoRogzitoAblak extends DialogFragment implements Serializable  {
             // dialog is set in onPreExecute, which always precedes onPostExecute on the UI thread.
             dialog.dismiss();
 
-            Log.d(prgNeve, "onPostExecute..."+s1);
+            Log.d(prgNeve, "onPostExecute..."+statusText);
 
-            if (s1.equals("OK")){
+            if (statusText.equals("OK")){
                 // dismiss() triggers onDismiss, so the host is told to refresh only after the
                 // insert call has returned. The host may be stopped by now, after its state was saved.
                 dismissAllowingStateLoss();
@@ -190,7 +189,7 @@ public class SzoRogzitoAblak extends DialogFragment implements Serializable  {
             else {
                 AlertDialog.Builder adb=new AlertDialog.Builder(context);
                 adb.setTitle("Hiba\u00fczenet");
-                adb.setMessage(s1);
+                adb.setMessage(statusText);
                 adb.setPositiveButton("OK", null);
                 adb.setPositiveButton("OK", new AlertDialog.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {

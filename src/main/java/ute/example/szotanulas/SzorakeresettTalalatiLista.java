@@ -29,7 +29,7 @@ import ute.example.szotanulas.springboot.SzotarSzoraKeresesUtan;
  */
 public class SzorakeresettTalalatiLista extends AppCompatActivity {
     private final String prgNeve = "szotanulas";
-    private LitemItemAdapter mcqListAdapter2;
+    private ListItemAdapter szavakListAdapter;
     public ArrayList<SzotarSzoraKeresesUtan> szotarTablazataKereses;
     private ListView szavakListView;
     private Context mContext;
@@ -75,11 +75,11 @@ public class SzorakeresettTalalatiLista extends AppCompatActivity {
         KeremVarjonAblak task1 = new KeremVarjonAblak(mContext);
         task1.execute();
     }
-    class LitemItemAdapter extends ArrayAdapter<SzotarSzoraKeresesUtan> {
+    class ListItemAdapter extends ArrayAdapter<SzotarSzoraKeresesUtan> {
         private Context context;
         private ArrayList<SzotarSzoraKeresesUtan> items;
 
-        public LitemItemAdapter(Context context, int textViewResourceId, ArrayList<SzotarSzoraKeresesUtan> objects) {
+        public ListItemAdapter(Context context, int textViewResourceId, ArrayList<SzotarSzoraKeresesUtan> objects) {
             super(context, textViewResourceId, objects);
             this.context = context;
             this.items = objects;
@@ -98,22 +98,22 @@ public class SzorakeresettTalalatiLista extends AppCompatActivity {
 
             res = getResources();
 
-            final SzotarSzoraKeresesUtan list = items.get(position);
+            final SzotarSzoraKeresesUtan o = items.get(position);
             Log.d(prgNeve,"Szotár ablak táblázatának összerakása.... ");
 
             // A null entry skips every setText call, so the row is returned as it was inflated or
             // recycled.
-            if (list != null) {
+            if (o != null) {
                 ListItmViewSzotarKeresesnel account = v.findViewById(R.id.account);
                 ListItmViewSzotarKeresesnel lecke = v.findViewById(R.id.lecke);
                 ListItmViewSzotarKeresesnel magyar = v.findViewById(R.id.magyar2);
                 ListItmViewSzotarKeresesnel idegen = v.findViewById(R.id.idegen2);
 
                 // Set text
-                account.setText(list.getAccount());
-                lecke.setText(list.getLeckeNeve());
-                magyar.setText(list.getMagyarSzo());
-                idegen.setText(list.getIdegenSzo());
+                account.setText(o.getAccount());
+                lecke.setText(o.getLeckeNeve());
+                magyar.setText(o.getMagyarSzo());
+                idegen.setText(o.getIdegenSzo());
             }
             return v;
         }
@@ -172,8 +172,8 @@ public class SzorakeresettTalalatiLista extends AppCompatActivity {
                 // Binding errors are only logged; no message reaches the user.
                 try {
                     szavakListView = findViewById(R.id.szavakListView);
-                    mcqListAdapter2 = new LitemItemAdapter(mContext, R.layout.szotarrow_kereses, szotarTablazataKereses);
-                    szavakListView.setAdapter(mcqListAdapter2);
+                    szavakListAdapter = new ListItemAdapter(mContext, R.layout.szotarrow_kereses, szotarTablazataKereses);
+                    szavakListView.setAdapter(szavakListAdapter);
                     Log.d(prgNeve, "szotarListView.setAdapter...");
                 } catch (Exception ex) {
                     Log.d(prgNeve, "gáz: "+ex.getMessage());

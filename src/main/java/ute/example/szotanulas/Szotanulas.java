@@ -31,7 +31,7 @@ import ute.example.szotanulas.springboot.SessionSpringBoothoz;
  */
 public class Szotanulas extends AppCompatActivity {
     private final String prgNeve = "szotanulas";
-    private LitemItemAdapter mcqListAdapter;
+    private ListItemAdapter leckeListAdapter;
     private ListView leckeListView1;
     public ArrayList<LeckeTablazata> leckeTablazata;
     private Context mContext;
@@ -117,11 +117,11 @@ public class Szotanulas extends AppCompatActivity {
         }
     }
 
-    class LitemItemAdapter extends ArrayAdapter<LeckeTablazata> {
+    class ListItemAdapter extends ArrayAdapter<LeckeTablazata> {
         private Context context;
         private ArrayList<LeckeTablazata> items;
 
-        public LitemItemAdapter(Context context, int textViewResourceId, ArrayList<LeckeTablazata> objects) {
+        public ListItemAdapter(Context context, int textViewResourceId, ArrayList<LeckeTablazata> objects) {
             super(context, textViewResourceId, objects);
             this.context = context;
             this.items = objects;
@@ -138,21 +138,21 @@ public class Szotanulas extends AppCompatActivity {
             }
             res = getResources();
 
-            final LeckeTablazata list = items.get(position);
+            final LeckeTablazata o = items.get(position);
             Log.d(prgNeve,"Főablak táblázatának összerakása.... ");
 
-            if (list != null) {
-                ListItmViewLecke text = v.findViewById(R.id.lecke);
+            if (o != null) {
+                ListItmViewLecke lecke = v.findViewById(R.id.lecke);
 
                 // Set text and other attributes
-                text.setText(list.getLecke());
-                text.setId(list.getId());
-                text.setAccount(list.getAccount());
-                text.setLecke(list.getLecke());
-                text.setAzsiai(list.getAzsiai());
+                lecke.setText(o.getLecke());
+                lecke.setId(o.getId());
+                lecke.setAccount(o.getAccount());
+                lecke.setLecke(o.getLecke());
+                lecke.setAzsiai(o.getAzsiai());
 
                 //the listener is attached the view here, when we actually have access to the view
-                text.setOnClickListener(listener1);
+                lecke.setOnClickListener(listener1);
 
             }
             return v;
@@ -166,8 +166,8 @@ public class Szotanulas extends AppCompatActivity {
         public void onClick(View view)
         {
             // Lesson data comes from the fields set on the row view in getView.
-            ListItmViewLecke myTextView = view.findViewById(R.id.lecke);
-            Log.d(prgNeve,"Kiválasztott elem: "+myTextView.getID() + " " +myTextView.getAccount() + " " +myTextView.getLecke() + " " +myTextView.getAzsiai());
+            ListItmViewLecke lecke = view.findViewById(R.id.lecke);
+            Log.d(prgNeve,"Kiválasztott elem: "+lecke.getID() + " " +lecke.getAccount() + " " +lecke.getLecke() + " " +lecke.getAzsiai());
 
             // The next screen gets the same server addresses, session, account and program path,
             // plus the chosen lesson's id as a String and its name.
@@ -176,8 +176,8 @@ public class Szotanulas extends AppCompatActivity {
             myIntent2.putExtra("springBootURL", springBootURL);
             myIntent2.putExtra("sessionSpringBoothoz", sessionSpringBoothoz);
             myIntent2.putExtra("gmail", gmail);
-            myIntent2.putExtra("leckeID", String.valueOf(myTextView.getID()));
-            myIntent2.putExtra("lecke", myTextView.getLecke());
+            myIntent2.putExtra("leckeID", String.valueOf(lecke.getID()));
+            myIntent2.putExtra("lecke", lecke.getLecke());
             myIntent2.putExtra("programUtvonala", programUtvonala);
             // REQ_VIEW identifies this request when a result comes back.
             startActivityForResult(myIntent2, REQ_VIEW);
@@ -244,9 +244,9 @@ public class Szotanulas extends AppCompatActivity {
                     leckeListView1 = findViewById(R.id.leckekListView);
                     // A new adapter is built on every load, replacing the previous one and its
                     // list.
-                    mcqListAdapter = new LitemItemAdapter(mContext, R.layout.leckerow, leckeTablazata);
-                    leckeListView1.setAdapter(mcqListAdapter);
-                    Log.d(prgNeve, "idoszakListView.setAdapter...");
+                    leckeListAdapter = new ListItemAdapter(mContext, R.layout.leckerow, leckeTablazata);
+                    leckeListView1.setAdapter(leckeListAdapter);
+                    Log.d(prgNeve, "leckeListView.setAdapter...");
                 } catch (Exception ex) {
                     Log.d(prgNeve, "gáz: "+ex.getMessage());
                 }

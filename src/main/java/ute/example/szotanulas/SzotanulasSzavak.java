@@ -36,7 +36,7 @@ import ute.example.szotanulas.springboot.SzotarTablazata;
 public class SzotanulasSzavak extends AppCompatActivity
                         implements Animation.AnimationListener, TextToSpeech.OnInitListener {
 
-    private LitemItemAdapter mcqListAdapter2;
+    private ListItemAdapter szotarListAdapter;
     private ListView adatrogzitesListView1;
     private Context mContext;
     private FragmentManager fm;
@@ -190,12 +190,12 @@ public class SzotanulasSzavak extends AppCompatActivity
      * Binds each SzotarTablazata row to the szotarrow layout and wires four click handlers per
      * row: Hungarian text, foreign text, picture, and speaker.
      */
-    class LitemItemAdapter extends ArrayAdapter<SzotarTablazata>{
+    class ListItemAdapter extends ArrayAdapter<SzotarTablazata>{
 
         private ArrayList< SzotarTablazata > items;
         private Context context;
 
-        public LitemItemAdapter(Context context, int textViewResourceID, ArrayList<SzotarTablazata> objects) {
+        public ListItemAdapter(Context context, int textViewResourceID, ArrayList<SzotarTablazata> objects) {
             super(context, textViewResourceID, objects);
             this.context = context;
             this.items = objects;
@@ -434,7 +434,7 @@ public class SzotanulasSzavak extends AppCompatActivity
 
         private Context context;
         private ProgressDialog progressDialog;
-        private String s1="OK";
+        private String statusText="OK";
 
         public KeremVarjonAblak(Context context){
             this.context = context;
@@ -442,7 +442,7 @@ public class SzotanulasSzavak extends AppCompatActivity
 
         @Override
         protected String doInBackground(String... param) {
-            Log.d(prgNeve, "doInBackground..."+s1);
+            Log.d(prgNeve, "doInBackground..."+statusText);
 
             Log.d(prgNeve, "Sz\u00f3t\u00e1r T\u00e1bla felgy\u00fbjt\u00e9se START...");
             // The list is replaced on the worker thread. It is only read in onPostExecute, which
@@ -460,8 +460,8 @@ public class SzotanulasSzavak extends AppCompatActivity
             // The dialog was created in onPreExecute on the UI thread, so it exists by the time
             // this runs.
             progressDialog.dismiss();
-            Log.d(prgNeve, "onPostExecute..."+s1);
-            if (s1.equals("OK") ) {
+            Log.d(prgNeve, "onPostExecute..."+statusText);
+            if (statusText.equals("OK") ) {
 
                 String nativeShow ="0";
                 String foreignShow ="0";
@@ -500,8 +500,8 @@ public class SzotanulasSzavak extends AppCompatActivity
                 // adapter is installed.
                 try{
                     adatrogzitesListView1 = findViewById(R.id.adatrogzitesListView);
-                    mcqListAdapter2 = new LitemItemAdapter(mContext, R.layout.szotarrow, szotarTablazata);
-                    adatrogzitesListView1.setAdapter(mcqListAdapter2);
+                    szotarListAdapter = new ListItemAdapter(mContext, R.layout.szotarrow, szotarTablazata);
+                    adatrogzitesListView1.setAdapter(szotarListAdapter);
                     Log.d(prgNeve, "szotarListView.setAdapter...");
                 }catch (Exception e){
                     Log.d(prgNeve, "g\u00e1z: "+e.getMessage());
@@ -510,7 +510,7 @@ public class SzotanulasSzavak extends AppCompatActivity
             } else {
                 AlertDialog.Builder ad = new AlertDialog.Builder(context);
                 ad.setTitle("Hiba\u00fczenet");
-                ad.setMessage(s1);
+                ad.setMessage(statusText);
                 ad.setPositiveButton("OK", null);
                 ad.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {

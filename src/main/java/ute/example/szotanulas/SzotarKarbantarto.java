@@ -39,7 +39,7 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
 
     private String prgNeve = "szotanulas";
     private ListView adatrogzitesListView1;
-    private LitemItemAdapter mcqListAdapter2;
+    private ListItemAdapter szotarListAdapter;
     public ArrayList<SzotarTablazata> szotarTablazata;
     private Context mContext;
     private Resources res;
@@ -68,8 +68,8 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SzoRogzitoAblak felh = SzoRogzitoAblak.newInstance(gmail, springBootLoginURL, springBootURL, sessionSpringBoothoz, leckeID, lecke);
-                felh.show(fm, "szorogzitoablak");
+                SzoRogzitoAblak szoRogzitoAblak = SzoRogzitoAblak.newInstance(gmail, springBootLoginURL, springBootURL, sessionSpringBoothoz, leckeID, lecke);
+                szoRogzitoAblak.show(fm, "szorogzitoablak");
             }
         });
 
@@ -146,7 +146,7 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
     private class KeremVarjonAblak extends AsyncTask<String, Void, String> {
         private ProgressDialog progressDialog;
         private Context context = null;
-        private String s1 = "OK";
+        private String statusText = "OK";
 
         private ArrayList<String[]> myArr = new ArrayList<>();
 
@@ -156,7 +156,7 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
 
         @Override
         protected String doInBackground(String... strings) {
-            Log.d(prgNeve, "doInBackground..." + s1);
+            Log.d(prgNeve, "doInBackground..." + statusText);
 
             Log.d(prgNeve, "Szótár Tábla felgyûjtése START...");
 
@@ -184,17 +184,17 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
             // Closed first, so the progress dialog goes away whichever branch follows.
             this.progressDialog.dismiss();
 
-            Log.d(prgNeve, "onPostExecute..." + s1);
+            Log.d(prgNeve, "onPostExecute..." + statusText);
 
             // Oldal megjelenítése
-            if (s1.equals("OK")) {
+            if (statusText.equals("OK")) {
                 // Tábla felépítése
                 try {
                     adatrogzitesListView1 = findViewById(R.id.adatrogzitesListView);
                     // A new adapter on each load replaces the previous one and redraws the whole
                     // list.
-                    mcqListAdapter2 = new LitemItemAdapter(mContext, R.layout.szotarrow, szotarTablazata);
-                    adatrogzitesListView1.setAdapter(mcqListAdapter2);
+                    szotarListAdapter = new ListItemAdapter(mContext, R.layout.szotarrow, szotarTablazata);
+                    adatrogzitesListView1.setAdapter(szotarListAdapter);
 
                     Log.d(prgNeve, "szotarListView.setAdapter...");
                 } catch (Exception g) {
@@ -203,7 +203,7 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
             } else {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
                 alertDialog.setTitle("Hibaüzenet");
-                alertDialog.setMessage(s1);
+                alertDialog.setMessage(statusText);
                 alertDialog.setPositiveButton("OK", null);
                 alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -237,11 +237,11 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
      * Row adapter for szotarrow. Each row's views carry their own id, account and texts, so the
      * shared listeners act on the tapped view without needing its position.
      */
-    class LitemItemAdapter extends ArrayAdapter<SzotarTablazata> {
+    class ListItemAdapter extends ArrayAdapter<SzotarTablazata> {
         private ArrayList<SzotarTablazata> items;
         private Context context;
 
-        public LitemItemAdapter(Context context, int textViewResourceId, ArrayList<SzotarTablazata> items) {
+        public ListItemAdapter(Context context, int textViewResourceId, ArrayList<SzotarTablazata> items) {
             super(context, textViewResourceId, items);
             this.context = context;
             this.items = items;
@@ -296,13 +296,13 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
         View.OnClickListener listener1 = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ListItmViewSzotar Orszag = view.findViewById(R.id.magyar);
+                ListItmViewSzotar magyar = view.findViewById(R.id.magyar);
 
-                Log.d(prgNeve, "Kiválasztott elem: " + Orszag.getId() + " " + Orszag.getAccount());
+                Log.d(prgNeve, "Kiválasztott elem: " + magyar.getId() + " " + magyar.getAccount());
                 // The last argument is 0 here, while SzotarKarbantartoAzsiai passes 1 to the same
                 // dialog.
-                SzoModositasAblak szotar = SzoModositasAblak.newInstance(gmail, springBootLoginURL, springBootURL, sessionSpringBoothoz, String.valueOf(Orszag.getId()), Orszag.getMagyar(), Orszag.getIdegen(), 0);
-                szotar.show(fm, "szomodositasablak");
+                SzoModositasAblak szoModositasAblak = SzoModositasAblak.newInstance(gmail, springBootLoginURL, springBootURL, sessionSpringBoothoz, String.valueOf(magyar.getId()), magyar.getMagyar(), magyar.getIdegen(), 0);
+                szoModositasAblak.show(fm, "szomodositasablak");
             }
         };
 
@@ -310,12 +310,12 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
         View.OnClickListener listener2 = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ListItmViewSzotar Orszag = view.findViewById(R.id.idegen);
+                ListItmViewSzotar idegen = view.findViewById(R.id.idegen);
 
-                Log.d(prgNeve, "Kiválasztott elem: " + Orszag.getId() + " " + Orszag.getAccount());
+                Log.d(prgNeve, "Kiválasztott elem: " + idegen.getId() + " " + idegen.getAccount());
                 // Tapping either side of a row opens the same entry with the same data.
-                SzoModositasAblak szotar = SzoModositasAblak.newInstance(gmail, springBootLoginURL, springBootURL, sessionSpringBoothoz, String.valueOf(Orszag.getId()), Orszag.getMagyar(), Orszag.getIdegen(), 0);
-                szotar.show(fm, "szomodositasablak");
+                SzoModositasAblak szoModositasAblak = SzoModositasAblak.newInstance(gmail, springBootLoginURL, springBootURL, sessionSpringBoothoz, String.valueOf(idegen.getId()), idegen.getMagyar(), idegen.getIdegen(), 0);
+                szoModositasAblak.show(fm, "szomodositasablak");
             }
         };
 
@@ -324,14 +324,14 @@ public class SzotarKarbantarto extends AppCompatActivity implements CallBackList
             @Override
             public void onClick(View view) {
 
-                ListItmViewImage Orszag = view.findViewById(R.id.hangszoro);
+                ListItmViewImage hangszoro = view.findViewById(R.id.hangszoro);
 
-                Log.d(prgNeve, "Kiválasztott elem: " + Orszag.getId() + " " + Orszag.getIdegen() + " " + Orszag.getLeckeNeve());
+                Log.d(prgNeve, "Kiválasztott elem: " + hangszoro.getId() + " " + hangszoro.getIdegen() + " " + hangszoro.getLeckeNeve());
 
                 // Mondja ki a szót átnyújtott paraméterből
-                if (Orszag.getLeckeNeve().indexOf("Olasz") >= 0) {
+                if (hangszoro.getLeckeNeve().indexOf("Olasz") >= 0) {
                     Log.d(prgNeve, "Olasz felolvasás fog következni!");
-                    tts.speak(Orszag.getIdegen(), TextToSpeech.QUEUE_FLUSH, null, null);
+                    tts.speak(hangszoro.getIdegen(), TextToSpeech.QUEUE_FLUSH, null, null);
                 }
             }
         };

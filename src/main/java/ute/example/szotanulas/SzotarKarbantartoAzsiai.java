@@ -36,7 +36,7 @@ public class SzotarKarbantartoAzsiai extends AppCompatActivity implements CallBa
 
     private String prgNeve = "szotanulas";
     private ListView adatrogzitesListView1;
-    private LitemItemAdapter mcqListAdapter2;
+    private ListItemAdapter szotarListAdapter;
     public ArrayList<SzotarTablazata> szotarTablazata;
     private Context mContext;
     private Resources res;
@@ -99,7 +99,7 @@ public class SzotarKarbantartoAzsiai extends AppCompatActivity implements CallBa
     private class KeremVarjonAblak extends AsyncTask<String, Void, String> {
         private ProgressDialog progressDialog;
         private Context context = null;
-        private String s1 = "OK";
+        private String statusText = "OK";
 
         public KeremVarjonAblak(Context context) {
             this.context = context;
@@ -107,7 +107,7 @@ public class SzotarKarbantartoAzsiai extends AppCompatActivity implements CallBa
 
         @Override
         protected String doInBackground(String... strings) {
-            Log.d(prgNeve, "doInBackground..." + s1);
+            Log.d(prgNeve, "doInBackground..." + statusText);
 
             Log.d(prgNeve, "Szótár Tábla felgyûjtése START...");
 
@@ -134,15 +134,15 @@ public class SzotarKarbantartoAzsiai extends AppCompatActivity implements CallBa
             // Closed first, so the progress dialog goes away whichever branch follows.
             this.progressDialog.dismiss();
 
-            Log.d(prgNeve, "onPostExecute..." + s1);
+            Log.d(prgNeve, "onPostExecute..." + statusText);
 
             // Oldal megjelenítése
-            if (s1.equals("OK")) {
+            if (statusText.equals("OK")) {
                 // Tábla felépítése
                 try {
                     adatrogzitesListView1 = findViewById(R.id.adatrogzitesListView);
-                    mcqListAdapter2 = new LitemItemAdapter(mContext, R.layout.szotarrowazsiai, szotarTablazata);
-                    adatrogzitesListView1.setAdapter(mcqListAdapter2);
+                    szotarListAdapter = new ListItemAdapter(mContext, R.layout.szotarrowazsiai, szotarTablazata);
+                    adatrogzitesListView1.setAdapter(szotarListAdapter);
 
                     Log.d(prgNeve, "szotarListView.setAdapter...");
                 } catch (Exception g) {
@@ -151,7 +151,7 @@ public class SzotarKarbantartoAzsiai extends AppCompatActivity implements CallBa
             } else {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
                 alertDialog.setTitle("Hibaüzenet");
-                alertDialog.setMessage(s1);
+                alertDialog.setMessage(statusText);
                 alertDialog.setPositiveButton("OK", null);
                 alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -185,11 +185,11 @@ public class SzotarKarbantartoAzsiai extends AppCompatActivity implements CallBa
      * Row adapter for szotarrowazsiai. The Hungarian view carries the entry's id, account and both
      * words, so the shared listener needs no position.
      */
-    class LitemItemAdapter extends ArrayAdapter<SzotarTablazata> {
+    class ListItemAdapter extends ArrayAdapter<SzotarTablazata> {
         private ArrayList<SzotarTablazata> items;
         private Context context;
 
-        public LitemItemAdapter(Context context, int textViewResourceId, ArrayList<SzotarTablazata> items) {
+        public ListItemAdapter(Context context, int textViewResourceId, ArrayList<SzotarTablazata> items) {
             super(context, textViewResourceId, items);
             this.context = context;
             this.items = items;
@@ -243,13 +243,13 @@ public class SzotarKarbantartoAzsiai extends AppCompatActivity implements CallBa
         View.OnClickListener listener1 = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ListItmViewSzotar Orszag = view.findViewById(R.id.magyar);
+                ListItmViewSzotar magyar = view.findViewById(R.id.magyar);
 
-                Log.d(prgNeve, "Kiválasztott elem: " + Orszag.getId() + " " + Orszag.getAccount());
+                Log.d(prgNeve, "Kiválasztott elem: " + magyar.getId() + " " + magyar.getAccount());
                 // The last argument is 1 here, while SzotarKarbantarto passes 0 to the same
                 // dialog.
-                SzoModositasAblak szotar = SzoModositasAblak.newInstance(gmail, springBootLoginURL, springBootURL, sessionSpringBoothoz, String.valueOf(Orszag.getId()), Orszag.getMagyar(), Orszag.getIdegen(), 1);
-                szotar.show(fm, "szomodositasablak");
+                SzoModositasAblak szoModositasAblak = SzoModositasAblak.newInstance(gmail, springBootLoginURL, springBootURL, sessionSpringBoothoz, String.valueOf(magyar.getId()), magyar.getMagyar(), magyar.getIdegen(), 1);
+                szoModositasAblak.show(fm, "szomodositasablak");
             }
         };
     }

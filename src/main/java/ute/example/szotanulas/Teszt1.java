@@ -48,7 +48,7 @@ public class Teszt1 extends AppCompatActivity {
 
     boolean checked, checkedBaratok;
 
-    private LitemItemAdapter mcqListAdapter;
+    private ListItemAdapter leckeListAdapter;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,7 +83,7 @@ public class Teszt1 extends AppCompatActivity {
     private class KeremVarjonAblak extends AsyncTask<String, Void, String> {
         private ProgressDialog progressDialog;
         private Context context = null;
-        private String s1 = "OK";
+        private String statusText = "OK";
         private ArrayList<String[]> myArr = new ArrayList<>();
 
         public KeremVarjonAblak(Context context) {
@@ -92,17 +92,17 @@ public class Teszt1 extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            Log.d(prgNeve, "doInBackground..." + s1);
+            Log.d(prgNeve, "doInBackground..." + statusText);
             Log.d(prgNeve, "Lecke Tábla felgyûjtése START...");
 
-            String tmp = "";
+            String meghivottAccountok = "";
             if (checked) {
-                tmp = "'" + gmail + "', 'friend1@mail.example'";    // a saját és a megadott fiók leckéi
+                meghivottAccountok = "'" + gmail + "', 'friend1@mail.example'";    // a saját és a megadott fiók leckéi
             } else {
-                tmp = "'" + gmail + "'";                            // csak a saját fiók leckéi
+                meghivottAccountok = "'" + gmail + "'";                            // csak a saját fiók leckéi
             }
 
-            leckeTablazata = HTTPSpringBootKommunikacio.getListLeckeBaratokkal(prgNeve, springBootLoginURL, springBootURL, sessionSpringBoothoz, gmail, tmp, String.valueOf(checkedBaratok));
+            leckeTablazata = HTTPSpringBootKommunikacio.getListLeckeBaratokkal(prgNeve, springBootLoginURL, springBootURL, sessionSpringBoothoz, gmail, meghivottAccountok, String.valueOf(checkedBaratok));
 
             Log.d(prgNeve, "Tábla felgyûjtése VÉGE 2... ");
 
@@ -115,14 +115,14 @@ public class Teszt1 extends AppCompatActivity {
                 return; // the screen was closed or rotated meanwhile: its windows are gone
             }
             progressDialog.dismiss();
-            Log.d(prgNeve, "onPostExecute..." + s1);
-            if (s1.equals("OK")) {
+            Log.d(prgNeve, "onPostExecute..." + statusText);
+            if (statusText.equals("OK")) {
 
                 try {
                     leckeListView1 = findViewById(R.id.leckekListView);
-                    mcqListAdapter = new LitemItemAdapter(mContext, R.layout.leckerow, leckeTablazata);
-                    leckeListView1.setAdapter(mcqListAdapter);
-                    Log.d(prgNeve, "idoszakListView.setAdapter...");
+                    leckeListAdapter = new ListItemAdapter(mContext, R.layout.leckerow, leckeTablazata);
+                    leckeListView1.setAdapter(leckeListAdapter);
+                    Log.d(prgNeve, "leckeListView.setAdapter...");
                 } catch (Exception e) {
                     Log.d(prgNeve, "gáz: " + e.getMessage());
                 }
@@ -132,7 +132,7 @@ public class Teszt1 extends AppCompatActivity {
                 // HIBAÜZENET !!
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
                 builder1.setTitle("Hibaüzenet");
-                builder1.setMessage(s1);
+                builder1.setMessage(statusText);
                 builder1.setPositiveButton(
                         "OK",
                         null);
@@ -199,11 +199,11 @@ public class Teszt1 extends AppCompatActivity {
     /* ARRAY ADAPTER */
 
     // ListItem Adapter
-    class LitemItemAdapter extends ArrayAdapter<LeckeTablazata> {
+    class ListItemAdapter extends ArrayAdapter<LeckeTablazata> {
         private Context context;
         private ArrayList<LeckeTablazata> items;
 
-        public LitemItemAdapter(Context context, int textViewResourceId, ArrayList<LeckeTablazata> objects) {
+        public ListItemAdapter(Context context, int textViewResourceId, ArrayList<LeckeTablazata> objects) {
             super(context, textViewResourceId, objects);
             this.context = context;
             this.items = objects;

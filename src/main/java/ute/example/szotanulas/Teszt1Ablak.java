@@ -77,7 +77,7 @@ public class Teszt1Ablak extends DialogFragment  implements Animation.AnimationL
      */
     static Teszt1Ablak newInstance(String paramUserID, String paramSpringBootLoginURL, String paramSpringBootURL,
                                    SessionSpringBoothoz paramSessionSpringBoothoz, String paramLeckeID, String paramLecke, Long paramAzsiai, String paramProgrUtvonala) {
-        Teszt1Ablak p1 = new Teszt1Ablak();
+        Teszt1Ablak teszt1Ablak = new Teszt1Ablak();
 
         Bundle args = new Bundle();
         args.putString("userID",paramUserID);
@@ -88,9 +88,9 @@ public class Teszt1Ablak extends DialogFragment  implements Animation.AnimationL
         args.putString("lecke",paramLecke);
         args.putLong("azsiai",paramAzsiai);
         args.putString("programUtvonala",paramProgrUtvonala);
-        p1.setArguments(args);
+        teszt1Ablak.setArguments(args);
 
-        return p1;
+        return teszt1Ablak;
     }
 
     @Override
@@ -334,7 +334,7 @@ public class Teszt1Ablak extends DialogFragment  implements Animation.AnimationL
 
         private ProgressDialog progressDialog;
         private Context context = null;
-        private String s1 = "OK";
+        private String statusText = "OK";
         private ArrayList<String[]> myArr = new ArrayList<>();
 
         public KeremVarjonAblak2(Context context) {
@@ -347,7 +347,7 @@ public class Teszt1Ablak extends DialogFragment  implements Animation.AnimationL
          */
         @Override
         protected String doInBackground(String... params) {
-            Log.d(prgNeve, "doInBackground..."+s1);
+            Log.d(prgNeve, "doInBackground..."+statusText);
 
             Log.d(prgNeve, "Szótár Tábla felgyûjtése START...");
             szotarTablazata=HTTPSpringBootKommunikacio.getListSzotar(prgNeve,springBootLoginURL,springBootURL,sessionSpringBoothoz, leckeID);
@@ -365,13 +365,13 @@ public class Teszt1Ablak extends DialogFragment  implements Animation.AnimationL
             // The progress dialog is created in onPreExecute, so it is always set by the time this
             // runs.
             progressDialog.dismiss();
-            Log.d(prgNeve, "onPostExecute..."+s1);
-            if (s1.equals("OK")) {
+            Log.d(prgNeve, "onPostExecute..."+statusText);
+            if (statusText.equals("OK")) {
                 getSzoSorsolasa();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("Hibaüzenet");
-                builder.setMessage(s1);
+                builder.setMessage(statusText);
 
                 builder.setPositiveButton("OK", null);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {

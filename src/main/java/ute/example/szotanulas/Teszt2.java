@@ -39,7 +39,7 @@ public class Teszt2 extends AppCompatActivity{
     private String programUtvonala = "";
 
     private Context mContext;
-    private LitemItemAdapter mcqListAdapter;
+    private ListItemAdapter leckeListAdapter;
     private ListView leckeListView1;
     private Resources res;
     private static final int REQ_VIEW = 1;
@@ -128,14 +128,14 @@ public class Teszt2 extends AppCompatActivity{
     }
 
 
-    /* ---------------------------class LitemItemAdapter extends ArrayAdapter*/
-    class LitemItemAdapter extends ArrayAdapter<LeckeTablazata> {
+    /* ---------------------------class ListItemAdapter extends ArrayAdapter*/
+    class ListItemAdapter extends ArrayAdapter<LeckeTablazata> {
 
         private Context context;
         private ArrayList<LeckeTablazata> items;
 
-        public LitemItemAdapter(Context context, int textViewResourceId,
-                                ArrayList<LeckeTablazata> items) {
+        public ListItemAdapter(Context context, int textViewResourceId,
+                               ArrayList<LeckeTablazata> items) {
             super(context, textViewResourceId, items);
             this.context = context;
             this.items = items;
@@ -153,22 +153,22 @@ public class Teszt2 extends AppCompatActivity{
 
             res = getResources();
 
-            LeckeTablazata toDoMCQ = items.get(position);
+            LeckeTablazata o = items.get(position);
             Log.d(prgNeve, "Főablak táblázatának összerakása.... ");
             // A null entry leaves the row view as it was.
-            if (toDoMCQ != null) {
+            if (o != null) {
 
-                ListItmViewLecke txtmtl1 = view.findViewById(R.id.lecke);
-                txtmtl1.setText(toDoMCQ.getLecke());
+                ListItmViewLecke lecke = view.findViewById(R.id.lecke);
+                lecke.setText(o.getLecke());
 
                 // The row data is stored on the row view itself, so the shared click listener can
                 // read it back from the clicked view.
-                txtmtl1.setId(toDoMCQ.getId());
-                txtmtl1.setAccount(toDoMCQ.getAccount());
-                txtmtl1.setLecke(toDoMCQ.getLecke());
-                txtmtl1.setAzsiai(toDoMCQ.getAzsiai());
+                lecke.setId(o.getId());
+                lecke.setAccount(o.getAccount());
+                lecke.setLecke(o.getLecke());
+                lecke.setAzsiai(o.getAzsiai());
 
-                txtmtl1.setOnClickListener(listener1);
+                lecke.setOnClickListener(listener1);
             }
             return view;
         }
@@ -181,27 +181,27 @@ public class Teszt2 extends AppCompatActivity{
             @Override
             public void onClick(View v)
             {
-                ListItmViewLecke txtidoszak = v.findViewById(R.id.lecke);
-                Log.d(prgNeve, "Kiválasztott elem: " + txtidoszak.getID() +" "+
-                        txtidoszak.getAccount()+" "+
-                        txtidoszak.getLecke());
+                ListItmViewLecke lecke = v.findViewById(R.id.lecke);
+                Log.d(prgNeve, "Kiválasztott elem: " + lecke.getID() +" "+
+                        lecke.getAccount()+" "+
+                        lecke.getLecke());
 
                 // The lesson id is passed as a String.
-                Teszt2Ablak editNameDialogFragment = Teszt2Ablak.newInstance(
+                Teszt2Ablak teszt2Ablak = Teszt2Ablak.newInstance(
                         gmail,
                         springBootLoginURL,
                         springBootURL,
                         sessionSpringBoothoz,
-                        String.valueOf(txtidoszak.getID()),
-                        txtidoszak.getLecke(),
-                        txtidoszak.getAzsiai(),
+                        String.valueOf(lecke.getID()),
+                        lecke.getLecke(),
+                        lecke.getAzsiai(),
                         programUtvonala);
-                editNameDialogFragment.show(fm, "teszt2ablak");
+                teszt2Ablak.show(fm, "teszt2ablak");
 
             }
         };// /-------------------------listener1 = new View.OnClickListener()
 
-    }/* ---------------------------class LitemItemAdapter extends ArrayAdapter-->*/
+    }/* ---------------------------class ListItemAdapter extends ArrayAdapter-->*/
 
     /*------------------------------------ Lecke táblázatot betöltő AsyncTask osztály: */
     private class KeremVarjonAblak extends AsyncTask<String, Void, String>
@@ -209,7 +209,7 @@ public class Teszt2 extends AppCompatActivity{
         private Context context = null;
         private ProgressDialog progressDialog;
 
-        private String s1 = "OK";
+        private String statusText = "OK";
         private ArrayList<String[]> myArr = new ArrayList<String[]>();
         public KeremVarjonAblak(Context context)
         {
@@ -218,15 +218,15 @@ public class Teszt2 extends AppCompatActivity{
         @Override
         protected String doInBackground(String... params)
         {
-            Log.d(prgNeve, "doInBackground..." + s1);
+            Log.d(prgNeve, "doInBackground..." + statusText);
             /* ---------------------------Lecke Tábla felgyűjtése */
             Log.d(prgNeve, "Lecke Tábla felgyûjtése START...");
 
-            String cimzett = "";
+            String meghivottAccountok = "";
             if(checked){
-                cimzett = "'"+gmail+"', 'barat@mail.example'";
+                meghivottAccountok = "'"+gmail+"', 'barat@mail.example'";
             }else{
-                cimzett = "'"+gmail+"'";
+                meghivottAccountok = "'"+gmail+"'";
             }
 
             // The list is replaced on the background thread; the adapter is only built from it
@@ -237,7 +237,7 @@ public class Teszt2 extends AppCompatActivity{
                     springBootURL,
                     sessionSpringBoothoz,
                     gmail,
-                    cimzett,
+                    meghivottAccountok,
                     String.valueOf(checkedBaratok));
             Log.d(prgNeve, "Tábla felgyûjtése VÉGE 4... ");
             return null;
@@ -251,16 +251,16 @@ public class Teszt2 extends AppCompatActivity{
             // The progress dialog is dismissed before the adapter is set, so it closes even if the
             // setup below throws.
             progressDialog.dismiss();
-            Log.d(prgNeve, "onPostExecute..." + s1);
-            if (s1.equals("OK"))
+            Log.d(prgNeve, "onPostExecute..." + statusText);
+            if (statusText.equals("OK"))
             {
                 try
                 {
                     // A new adapter is created on every reload instead of updating the old one.
                     leckeListView1 = findViewById(R.id.leckekListView);
-                    mcqListAdapter = new LitemItemAdapter(mContext, R.layout.leckerow, leckeTablazata);
-                    leckeListView1.setAdapter(mcqListAdapter);
-                    Log.d(prgNeve, "idoszakListView.setAdapter...");
+                    leckeListAdapter = new ListItemAdapter(mContext, R.layout.leckerow, leckeTablazata);
+                    leckeListView1.setAdapter(leckeListAdapter);
+                    Log.d(prgNeve, "leckeListView.setAdapter...");
 
                 } catch (Exception e)
                 {
@@ -270,15 +270,15 @@ public class Teszt2 extends AppCompatActivity{
             }
             else  // error
             {
-                AlertDialog.Builder builderExit = new AlertDialog.Builder(context);
-                builderExit.setTitle("Hibaüzenet");
-                builderExit.setMessage(s1);
-                builderExit.setPositiveButton("OK", null);
-                builderExit.setPositiveButton("OK", 	new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle("Hibaüzenet");
+                builder.setMessage(statusText);
+                builder.setPositiveButton("OK", null);
+                builder.setPositiveButton("OK", 	new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which)
                     {
                     }});
-                builderExit.show();
+                builder.show();
             }
         }
 
