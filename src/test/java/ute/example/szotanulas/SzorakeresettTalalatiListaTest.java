@@ -17,14 +17,14 @@ public class SzorakeresettTalalatiListaTest extends AlapTeszt {
 
     @Test
     public void talalatokMagyarVagyIdegenEgyezesselFiokkalEsLeckevel() throws Exception {
-        long masik = lecke("j9masik@example.com", "J9 másik lecke", 0);
-        HTTPSpringBootKommunikacio.insertSzo("teszt", loginURL, url, session, "j9masik@example.com", String.valueOf(masik), "zqj9-magyar", "semmi");
-        long sajat = lecke(gmail, "J9 saját lecke", 0);
-        szo(sajat, "idegenben", "zqj9-idegen");
+        long masik = lecke("keresesmasik@example.com", "Keresés másik lecke", 0);
+        HTTPSpringBootKommunikacio.insertSzo("teszt", loginURL, url, session, "keresesmasik@example.com", String.valueOf(masik), "zqkeres-magyar", "semmi");
+        long sajat = lecke(gmail, "Keresés saját lecke", 0);
+        szo(sajat, "idegenben", "zqkeres-idegen");
         szo(sajat, "nem talált", "non trovato");
 
         Intent intent = leckeIntent(SzorakeresettTalalatiLista.class, 0, "");
-        intent.putExtra("keresettSzoveg", "zqj9");
+        intent.putExtra("keresettSzoveg", "zqkeres");
         SzorakeresettTalalatiLista a = indit(SzorakeresettTalalatiLista.class, intent);
 
         List<String> sorok = new ArrayList<>();
@@ -33,8 +33,8 @@ public class SzorakeresettTalalatiListaTest extends AlapTeszt {
             sorok.add(szoveg(sor, R.id.account) + " | " + szoveg(sor, R.id.lecke) + " | "
                     + szoveg(sor, R.id.magyar2) + " | " + szoveg(sor, R.id.idegen2));
         }
-        assertTrue(sorok.toString(), sorok.contains("j9masik@example.com | J9 másik lecke | zqj9-magyar | semmi"));
-        assertTrue(sorok.toString(), sorok.contains(gmail + " | J9 saját lecke | idegenben | zqj9-idegen"));
+        assertTrue(sorok.toString(), sorok.contains("keresesmasik@example.com | Keresés másik lecke | zqkeres-magyar | semmi"));
+        assertTrue(sorok.toString(), sorok.contains(gmail + " | Keresés saját lecke | idegenben | zqkeres-idegen"));
         for (String sor : sorok) {
             assertFalse(sor, sor.contains("nem talált"));
         }

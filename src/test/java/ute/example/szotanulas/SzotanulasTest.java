@@ -39,13 +39,13 @@ public class SzotanulasTest extends AlapTeszt {
 
     @Test
     public void leckeKoppintasaASzavaitListazza() throws Exception {
-        long id = lecke(gmail, "J6 saját lecke", 0);
+        long id = lecke(gmail, "Tanulás saját lecke", 0);
         szo(id, "ház", "casa");
-        lecke("idegen.j6@example.com", "J6 más leckéje", 0);
+        lecke("idegen.tanulas@example.com", "Tanulás más leckéje", 0);
         Szotanulas a = leckek();
-        assertNull(leckeSor(a, "J6 más leckéje"));
+        assertNull(leckeSor(a, "Tanulás más leckéje"));
 
-        katt(leckeSor(a, "J6 saját lecke"));
+        katt(leckeSor(a, "Tanulás saját lecke"));
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(SzotanulasSzavak.class.getName(), intent.getComponent().getClassName());
         SzotanulasSzavak sz = indit(SzotanulasSzavak.class, intent);
@@ -55,27 +55,27 @@ public class SzotanulasTest extends AlapTeszt {
 
     @Test
     public void elsoDobozCsakABaratLeckeitAdjaHozza() throws Exception {
-        lecke("pelda.barat@example.com", "J6 barát leckéje", 0);
-        lecke("idegen.j6@example.com", "J6 idegen leckéje", 0);
+        lecke("pelda.barat@example.com", "Tanulás barát leckéje", 0);
+        lecke("idegen.tanulas@example.com", "Tanulás idegen leckéje", 0);
         Szotanulas a = leckek();
-        assertNull(leckeSor(a, "J6 barát leckéje"));
+        assertNull(leckeSor(a, "Tanulás barát leckéje"));
 
         katt(a.findViewById(R.id.checkbox_meat));
-        assertNotNull(leckeSor(a, "J6 barát leckéje"));
-        assertNull(leckeSor(a, "J6 idegen leckéje"));
+        assertNotNull(leckeSor(a, "Tanulás barát leckéje"));
+        assertNull(leckeSor(a, "Tanulás idegen leckéje"));
     }
 
     @Test
     public void masodikDobozMindenkiLeckeitListazza() throws Exception {
-        lecke("idegen.j6@example.com", "J6 bárki leckéje", 0);
+        lecke("idegen.tanulas@example.com", "Tanulás bárki leckéje", 0);
         Szotanulas a = leckek();
         katt(a.findViewById(R.id.checkbox_baratok));
-        assertNotNull(leckeSor(a, "J6 bárki leckéje"));
+        assertNotNull(leckeSor(a, "Tanulás bárki leckéje"));
     }
 
     @Test
     public void dobozokMindenSorbanElrejtikAzOszlopot() throws Exception {
-        SzotanulasSzavak a = szavak("J6 oszlop lecke", 0, "fa", "albero", "víz", "acqua");
+        SzotanulasSzavak a = szavak("Tanulás oszlop lecke", 0, "fa", "albero", "víz", "acqua");
         katt(a.findViewById(R.id.checkbox_magyar));
         for (int i = 0; i < 2; i++) {
             assertEquals("", szoveg(a, i, R.id.magyar));
@@ -91,7 +91,7 @@ public class SzotanulasTest extends AlapTeszt {
 
     @Test
     public void szoKoppintasaElrejtiMajdVisszahozza() throws Exception {
-        View sor = sor(szavak("J6 koppintás lecke", 0, "fa", "albero"), R.id.adatrogzitesListView, 0);
+        View sor = sor(szavak("Tanulás koppintás lecke", 0, "fa", "albero"), R.id.adatrogzitesListView, 0);
         TextView magyar = sor.findViewById(R.id.magyar);
         TextView idegen = sor.findViewById(R.id.idegen);
         katt(magyar);
@@ -106,7 +106,7 @@ public class SzotanulasTest extends AlapTeszt {
 
     @Test
     public void kepKoppintasaAKepetMajdAzUresKepetMutatja() throws Exception {
-        SzotanulasSzavak a = szavak("J6 képes lecke", 1, "hegy", "yama", "folyó", "kawa");
+        SzotanulasSzavak a = szavak("Tanulás képes lecke", 1, "hegy", "yama", "folyó", "kawa");
         katt(a.findViewById(R.id.checkbox_idegen));
         View sor = sor(a, R.id.adatrogzitesListView, 0);
         ListItmViewSzotarAzsiaiKep kep = sor.findViewById(R.id.idegenkepSZRW);
@@ -124,7 +124,7 @@ public class SzotanulasTest extends AlapTeszt {
 
     @Test
     public void ujratoltesKozbenKoppintottSorARegiListajatValtja() throws Exception {
-        SzotanulasSzavak a = szavak("J6 újratöltés", 0, "fa", "albero", "víz", "acqua");
+        SzotanulasSzavak a = szavak("Tanulás újratöltés", 0, "fa", "albero", "víz", "acqua");
         TextView viz = sor(a, R.id.adatrogzitesListView, 1).findViewById(R.id.magyar);
         HTTPSpringBootKommunikacio.delSzo("teszt", loginURL, url, session, String.valueOf(viz.getId()));
 
@@ -138,14 +138,14 @@ public class SzotanulasTest extends AlapTeszt {
 
     @Test
     public void hangszoroOlaszLeckebenAzIdegenSzotMondja() throws Exception {
-        SzotanulasSzavak a = szavak("J6 Olasz lecke", 0, "kenyér", "pane");
+        SzotanulasSzavak a = szavak("Tanulás Olasz lecke", 0, "kenyér", "pane");
         katt(sor(a, R.id.adatrogzitesListView, 0).findViewById(R.id.hangszoro));
         assertEquals("pane", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
     }
 
     @Test
     public void hangszoroMasLeckebenNemSzol() throws Exception {
-        SzotanulasSzavak a = szavak("J6 Spanyol lecke", 0, "kenyér", "pan");
+        SzotanulasSzavak a = szavak("Tanulás Spanyol lecke", 0, "kenyér", "pan");
         katt(sor(a, R.id.adatrogzitesListView, 0).findViewById(R.id.hangszoro));
         assertNull(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
     }

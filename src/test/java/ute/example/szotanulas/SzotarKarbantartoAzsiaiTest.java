@@ -18,12 +18,12 @@ public class SzotarKarbantartoAzsiaiTest extends AlapTeszt {
 
     @Test
     public void kepesLeckeASzavakatAKepukkelListazza() throws Exception {
-        long id = lecke(gmail, "J5 képes lecke", 1);
+        long id = lecke(gmail, "Képes karbantartás képes lecke", 1);
         szo(id, "hegy", "山");
         szo(id, "folyó", "川");
         File kep = kep("kep_" + szoID(id, "hegy"));
 
-        SzotarKarbantartoAzsiai a = karbantarto(id, "J5 képes lecke");
+        SzotarKarbantartoAzsiai a = karbantarto(id, "Képes karbantartás képes lecke");
 
         ImageView hegy = szoSora(a, "hegy").findViewById(R.id.idegenkep);
         assertEquals(kep.getAbsolutePath(), kepForrasa(hegy));
@@ -34,9 +34,9 @@ public class SzotarKarbantartoAzsiaiTest extends AlapTeszt {
 
     @Test
     public void magyarSzoKoppintasaRejtettIdegenMezovelNyitEsTorolheto() throws Exception {
-        long id = lecke(gmail, "J5 törlés", 1);
+        long id = lecke(gmail, "Képes karbantartás törlés", 1);
         szo(id, "fa", "木");
-        SzotarKarbantartoAzsiai a = karbantarto(id, "J5 törlés");
+        SzotarKarbantartoAzsiai a = karbantarto(id, "Képes karbantartás törlés");
 
         katt(szoSora(a, "fa").findViewById(R.id.magyar));
         View ablak = ablak(a, SzoModositasAblak.TAG).getView();

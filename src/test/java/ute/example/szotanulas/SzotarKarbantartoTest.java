@@ -28,7 +28,7 @@ public class SzotarKarbantartoTest extends AlapTeszt {
 
     @Test
     public void ujSzoMentesUtanAListaFrissul() throws Exception {
-        SzotarKarbantarto a = karbantarto("J4 Olasz bővítés", "kutya", "cane");
+        SzotarKarbantarto a = karbantarto("Karbantartás Olasz bővítés", "kutya", "cane");
         assertEquals("cane", szoveg(szoSora(a, "kutya"), R.id.idegen));
 
         katt(a.findViewById(R.id.fab3));
@@ -43,7 +43,7 @@ public class SzotarKarbantartoTest extends AlapTeszt {
 
     @Test
     public void szoModositasaEsTorleseUtanAListaFrissul() throws Exception {
-        SzotarKarbantarto a = karbantarto("J4 módosítás", "ház", "casa");
+        SzotarKarbantarto a = karbantarto("Karbantartás módosítás", "ház", "casa");
 
         katt(szoSora(a, "ház").findViewById(R.id.magyar));
         View ablak = ablak(a, SzoModositasAblak.TAG).getView();
@@ -70,7 +70,7 @@ public class SzotarKarbantartoTest extends AlapTeszt {
 
     @Test
     public void szerverElutasitasaHibauzenetEsAzAblakNyitvaMarad() throws Exception {
-        SzotarKarbantarto a = karbantarto("J4 elutasítás", "tó", "lago");
+        SzotarKarbantarto a = karbantarto("Karbantartás elutasítás", "tó", "lago");
         View sor = szoSora(a, "tó").findViewById(R.id.magyar);
         // another phone deletes the word meanwhile
         HTTPSpringBootKommunikacio.delSzo("teszt", loginURL, url, session, String.valueOf(sor.getId()));
@@ -105,8 +105,8 @@ public class SzotarKarbantartoTest extends AlapTeszt {
 
     @Test
     public void mentesKozbenElhagyottVagyElforgatottKepernyo() throws Exception {
-        long id = lecke(gmail, "J4 forgatás", 0);
-        ActivityController<SzotarKarbantarto> c = Robolectric.buildActivity(SzotarKarbantarto.class, leckeIntent(SzotarKarbantarto.class, id, "J4 forgatás")).setup();
+        long id = lecke(gmail, "Karbantartás forgatás", 0);
+        ActivityController<SzotarKarbantarto> c = Robolectric.buildActivity(SzotarKarbantarto.class, leckeIntent(SzotarKarbantarto.class, id, "Karbantartás forgatás")).setup();
 
         mentesVarakozik(c.get(), "macska", "gatto");
         c.pause().stop();
@@ -123,7 +123,7 @@ public class SzotarKarbantartoTest extends AlapTeszt {
 
     @Test
     public void hangszoroOlaszLeckebenFelolvassaAzIdegenSzot() throws Exception {
-        SzotarKarbantarto a = karbantarto("J4 Olasz kiejtés", "alma", "mela");
+        SzotarKarbantarto a = karbantarto("Karbantartás Olasz kiejtés", "alma", "mela");
 
         katt(szoSora(a, "alma").findViewById(R.id.hangszoro));
 
@@ -132,7 +132,7 @@ public class SzotarKarbantartoTest extends AlapTeszt {
 
     @Test
     public void hangszoroNemOlaszLeckebenNemSzolal() throws Exception {
-        SzotarKarbantarto a = karbantarto("J4 Német kiejtés", "körte", "Birne");
+        SzotarKarbantarto a = karbantarto("Karbantartás Német kiejtés", "körte", "Birne");
 
         katt(szoSora(a, "körte").findViewById(R.id.hangszoro));
 

@@ -31,10 +31,10 @@ public class Teszt1Test extends AlapTeszt {
         Map<String, String> szavak = new HashMap<>();
         szavak.put("kutya", "cane");
         szavak.put("macska", "gatto");
-        long id = lecke(gmail, "J7 teszt lecke", 0);
+        long id = lecke(gmail, "Teszt 1 teszt lecke", 0);
         szavak.forEach((m, i) -> szo(id, m, i));
         Teszt1 a = leckek();
-        View v = teszt(a, "J7 teszt lecke");
+        View v = teszt(a, "Teszt 1 teszt lecke");
 
         int hibak = vegigvisz(v, R.id.magyarszo, szavak);
 
@@ -50,11 +50,11 @@ public class Teszt1Test extends AlapTeszt {
 
     @Test
     public void mindenkiDobozaMasLeckejetIsListazza() throws Exception {
-        lecke("idegen.j7@example.com", "J7 bárki leckéje", 0);
+        lecke("idegen.teszt1@example.com", "Teszt 1 bárki leckéje", 0);
         Teszt1 a = leckek();
-        assertNull(leckeSor(a, "J7 bárki leckéje"));
+        assertNull(leckeSor(a, "Teszt 1 bárki leckéje"));
         katt(a.findViewById(R.id.checkbox_baratok2));
-        assertNotNull(leckeSor(a, "J7 bárki leckéje"));
+        assertNotNull(leckeSor(a, "Teszt 1 bárki leckéje"));
     }
 
     /**
@@ -76,21 +76,21 @@ public class Teszt1Test extends AlapTeszt {
 
     @Test
     public void azsiaiLeckebenATudomAKepetIsMutatja() throws Exception {
-        kepesTesztGombbal("J7 képes lecke", R.id.tudom);
+        kepesTesztGombbal("Teszt 1 képes lecke", R.id.tudom);
     }
 
     @Test
     public void azsiaiLeckebenANemTudomIsMutatjaAKepetAKovetkezoElrejti() throws Exception {
-        View v = kepesTesztGombbal("J7 képes lecke 2", R.id.nemtudom);
+        View v = kepesTesztGombbal("Teszt 1 képes lecke 2", R.id.nemtudom);
         katt(v.findViewById(R.id.kovetkezo));
         assertEquals(View.INVISIBLE, v.findViewById(R.id.idegenkep1).getVisibility());
     }
 
     @Test
     public void hianyzoKepreFigyelmeztet() throws Exception {
-        long id = lecke(gmail, "J7 kép nélküli lecke", 1);
+        long id = lecke(gmail, "Teszt 1 kép nélküli lecke", 1);
         szo(id, "folyó", "kawa");
-        View v = teszt(leckek(), "J7 kép nélküli lecke");
+        View v = teszt(leckek(), "Teszt 1 kép nélküli lecke");
         katt(v.findViewById(R.id.tudom));
 
         String uzenet = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();

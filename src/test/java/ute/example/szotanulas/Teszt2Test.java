@@ -31,10 +31,10 @@ public class Teszt2Test extends AlapTeszt {
         Map<String, String> szavak = new HashMap<>();
         szavak.put("cane", "kutya");
         szavak.put("gatto", "macska");
-        long id = lecke(gmail, "J8 teszt lecke", 0);
+        long id = lecke(gmail, "Teszt 2 teszt lecke", 0);
         szavak.forEach((i, m) -> szo(id, m, i));
         Teszt2 a = leckek();
-        View v = teszt(a, "J8 teszt lecke");
+        View v = teszt(a, "Teszt 2 teszt lecke");
 
         int hibak = vegigvisz(v, R.id.idegenszo, szavak);
 
@@ -50,19 +50,19 @@ public class Teszt2Test extends AlapTeszt {
 
     @Test
     public void mindenkiDobozaMasLeckejetIsListazza() throws Exception {
-        lecke("idegen.j8@example.com", "J8 bárki leckéje", 0);
+        lecke("idegen.teszt2@example.com", "Teszt 2 bárki leckéje", 0);
         Teszt2 a = leckek();
-        assertNull(leckeSor(a, "J8 bárki leckéje"));
+        assertNull(leckeSor(a, "Teszt 2 bárki leckéje"));
         katt(a.findViewById(R.id.checkbox_baratok3));
-        assertNotNull(leckeSor(a, "J8 bárki leckéje"));
+        assertNotNull(leckeSor(a, "Teszt 2 bárki leckéje"));
     }
 
     @Test
     public void azsiaiLeckebenAKerdesAKepetIsMutatja() throws Exception {
-        long id = lecke(gmail, "J8 képes lecke", 1);
+        long id = lecke(gmail, "Teszt 2 képes lecke", 1);
         szo(id, "hegy", "yama");
         File kep = kep("kep_" + szoID(id, "hegy"));
-        View v = teszt(leckek(), "J8 képes lecke");
+        View v = teszt(leckek(), "Teszt 2 képes lecke");
         assertEquals("yama", szoveg(v, R.id.idegenszo));
 
         ImageView kepNezet = v.findViewById(R.id.idegenkep2);
@@ -72,9 +72,9 @@ public class Teszt2Test extends AlapTeszt {
 
     @Test
     public void hianyzoKepreFigyelmeztet() throws Exception {
-        long id = lecke(gmail, "J8 kép nélküli lecke", 1);
+        long id = lecke(gmail, "Teszt 2 kép nélküli lecke", 1);
         szo(id, "folyó", "kawa");
-        teszt(leckek(), "J8 kép nélküli lecke");
+        teszt(leckek(), "Teszt 2 kép nélküli lecke");
 
         String uzenet = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(uzenet, uzenet.startsWith("Nincs letöltve a telefonjára"));
