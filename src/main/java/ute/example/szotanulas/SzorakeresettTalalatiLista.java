@@ -145,12 +145,6 @@ public class SzorakeresettTalalatiLista extends AppCompatActivity {
 
             szotarTablazataKereses = HTTPSpringBootKommunikacio.getListSzotarSzoraKeresesAlapjan(prgNeve, springBootLoginURL, springBootURL, sessionSpringBoothoz, gmail, keresettSzoveg);
 
-            // Only the first element is type-checked, and a mismatch is only logged; the list is
-            // still handed to the adapter afterwards.
-            if (szotarTablazataKereses != null && !szotarTablazataKereses.isEmpty() && !(szotarTablazataKereses.get(0) instanceof SzotarSzoraKeresesUtan)) {
-                Log.e(prgNeve,"Hiba: A szotarTablazataKereses nem SzotarSzoraKeresesUtan objektumokat tartalmaz.");
-            }
-
             Log.d(prgNeve, "Tábla felgyûjtése VÉGE 9... ") ;
             Log.d(prgNeve, "Tábla felgyûjtése VÉGE 1... ") ;
 
